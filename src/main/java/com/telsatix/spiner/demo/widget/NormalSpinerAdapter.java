@@ -1,0 +1,11 @@
+package com.telsatix.spiner.demo.widget;
+
+import android.content.Context;
+
+public class NormalSpinerAdapter extends AbstractSpinerAdapter<String> {
+
+	public NormalSpinerAdapter(Context context) {
+		super(context);
+	}
+
+}
