@@ -608,7 +608,7 @@ public class LocalCamList extends Activity implements View.OnTouchListener, Gest
 				}
 				
 				cameraListAdapter.resetGroup(null, list,
-						new ArrayList<GroupInfo>(), new ArrayList<GroupCamObject>());
+						new ArrayList<GroupInfo>(), new ArrayList<CameraInfo>());
 			}else if (Type == CameraInfo.CameraType.LOCAL_SD) {
 			if (FenvoVelApplication.Local_Nvrlist != null) {
 				for (LoginNvrElement mynvr : serverNvr0.localNvrObject) {
