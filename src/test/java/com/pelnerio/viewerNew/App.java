@@ -1,0 +1,130 @@
+package com.pelnerio.viewerNew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.DALTEDEX.Viewer2.R;
+import com.pelnerio.viewerNew.activity.CameraListActivity;
+import com.pelnerio.viewerNew.activity.SettingActivity;
+import com.pelnerio.viewerNew.activity.VideoViewActivity;
+import com.pelnerio.viewerNew.data.FenvoVelApplication;
+import com.pelnerio.viewerNew.data.GroupCamObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Drives the app as a user would: from the launcher through the screens it opens.
+ */
+public class App {
+
+	/** the live view, started as the launcher */
+	public static ActivityController<VideoViewActivity> live;
+
+	/** Starts the app; the live view opens the camera list, which covers it. */
+	@SuppressWarnings("unchecked")
+	public static VideoViewActivity launch() throws Exception {
+		// app state is static: this is a new run of the app
+		FenvoVelApplication.login = "User";
+		FenvoVelApplication.isfirstRun = true;
+		FenvoVelApplication.userInfo = null;
+		live = (ActivityController<VideoViewActivity>) Launcher.launch();
+		assertEquals(CameraListActivity.class.getName(), shadowOf(live.get()).getNextStartedActivity().getComponent().getClassName());
+		live.pause().stop();
+		return live.get();
+	}
+
+	/** Starts the screen that the app asked for (a tab's content is started with the intent its tab would use). */
+	public static <T extends Activity> T open(Class<T> screen) {
+		T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The list opened the live view again (singleTask): it comes back to the front. */
+	public static VideoViewActivity backToLive(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(VideoViewActivity.class.getName(), next.getComponent().getClassName());
+		live.newIntent(next).restart().resume();
+		idle();
+		return live.get();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the stand-ins' threads call back and the main looper run until the condition holds. */
+	public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** the message of the latest dialog, "" if none */
+	public static String alert() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		CharSequence message = dialog == null ? null : shadowOf(dialog).getMessage();
+		return message == null ? "" : message.toString();
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	/** the names in the camera tree, as the list shows them */
+	public static List<String> tree() {
+		List<String> names = new ArrayList<String>();
+		for (GroupCamObject o : FenvoVelApplication.groupCam) {
+			names.add(o.group != null ? o.group.GroupName : o.camera.CameraName);
+		}
+		return names;
+	}
+
+	public static void clickRow(ListView list, String name) {
+		int position = tree().indexOf(name);
+		if (position < 0) {
+			fail(name + " not in " + tree());
+		}
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, position);
+		idle();
+	}
+
+	/** Logs in on the platform tab's login form; returns the form. */
+	public static SettingActivity login(String user, String password) {
+		SettingActivity setting = open(SettingActivity.class);
+		type(setting, R.id.usernameTxt, user);
+		type(setting, R.id.pwdTxt, password);
+		click(setting, R.id.listBtn);
+		return setting;
+	}
+}
