@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.DALTEDEX.Viewer2.R;
+import com.pelnerio.MobileClientLib.CameraInfo;
 import com.pelnerio.viewerNew.activity.CameraListActivity;
 import com.pelnerio.viewerNew.activity.SettingActivity;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -43,6 +45,17 @@ public class App {
 		FenvoVelApplication.login = "User";
 		FenvoVelApplication.isfirstRun = true;
 		FenvoVelApplication.userInfo = null;
+		FenvoVelApplication.playType = "";
+		FenvoVelApplication.index = 0;
+		FenvoVelApplication.Type_local = CameraInfo.CameraType.LOCAL;
+		FenvoVelApplication.Type_direct = CameraInfo.CameraType.DIRECT;
+		FenvoVelApplication.Type_servlet = CameraInfo.CameraType.SERVER;
+		FenvoVelApplication.local_playbackId = FenvoVelApplication.direct_playbackId = FenvoVelApplication.server_playbackId = 0;
+		for (java.util.Collection<?> list : Arrays.asList(FenvoVelApplication.groupCam, FenvoVelApplication.readyLoginNvr,
+				FenvoVelApplication.Direct_Nvrlist, FenvoVelApplication.directMessage, FenvoVelApplication.object,
+				FenvoVelApplication.logText, FenvoVelApplication.appUser.keySet(), FenvoVelApplication.appDirectUser.keySet())) {
+			list.clear();
+		}
 		live = (ActivityController<VideoViewActivity>) Launcher.launch();
 		assertEquals(CameraListActivity.class.getName(), shadowOf(live.get()).getNextStartedActivity().getComponent().getClassName());
 		live.pause().stop();

@@ -138,7 +138,8 @@ public class PlatformTest {
 	@Test
 	public void smsCheckAsksForTheCodeSentToThePhone() throws Exception {
 		SettingActivity setting = App.login("bob", "bob-pass");
-		App.waitFor("sms dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		App.waitFor("sms dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.getSMSAuthCodeBtn) != null);
 		AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
 		Button get = (Button) sms.findViewById(R.id.getSMSAuthCodeBtn);
 		get.performClick();

@@ -610,6 +610,7 @@ public class DirectCamList extends Activity implements View.OnTouchListener,
 	public int OnUserError(VGUser user, int nErrNo) {
 		System.out.println("222222222222222出现错误" + nErrNo);
 		error = nErrNo;
+		handler.sendEmptyMessage(0);
 		return 0;
 	}
 	

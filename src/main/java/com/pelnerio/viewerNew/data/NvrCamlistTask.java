@@ -117,6 +117,7 @@ public class NvrCamlistTask implements VGSink.IVGUserSink {
     public int OnUserError(VGUser user, int nErrNo) {
         System.out.println("qqqqqqqqqqqqqqq55     "+nErrNo);
         error=nErrNo;
+        handle.sendEmptyMessage(0);
         if(!type&&Tools.havePassword(cam.camera.CameraPassword)&&nErrNo!=31224){
             FenvoVelApplication.appUser.remove(cam.camera.CameraSerialNO);
             Message mess=new Message();
