@@ -11,6 +11,7 @@ import com.pelnerio.MobileClientLib.VGUser;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,6 +51,14 @@ public class ShadowVGUser {
 				}
 			}
 		});
+	}
+
+	/** the app's process ends with each test: no user calls back after it */
+	@Resetter
+	public static void reset() {
+		for (Map.Entry<Integer, ShadowVGUser> user : users.entrySet()) {
+			user.getValue().nativeDestroyUser(user.getKey());
+		}
 	}
 
 	@Implementation

@@ -22,6 +22,7 @@ import org.jcodec.common.model.Picture;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -75,6 +76,14 @@ public class ShadowVGView {
 				}
 			}
 		}, 20, TimeUnit.MILLISECONDS);
+	}
+
+	/** the app's process ends with each test: no view calls back after it */
+	@Resetter
+	public static void reset() {
+		for (Map.Entry<Integer, ShadowVGView> view : views.entrySet()) {
+			view.getValue().nativeDestroyView(view.getKey());
+		}
 	}
 
 	@Implementation

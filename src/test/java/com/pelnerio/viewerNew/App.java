@@ -14,7 +14,10 @@ import android.widget.ListView;
 
 import com.DALTEDEX.Viewer2.R;
 import com.pelnerio.MobileClientLib.CameraInfo;
+import com.pelnerio.viewerNew.activity.AddDirectEquipment;
 import com.pelnerio.viewerNew.activity.CameraListActivity;
+import com.pelnerio.viewerNew.activity.DirectCamList;
+import com.pelnerio.viewerNew.activity.LocalCamList;
 import com.pelnerio.viewerNew.activity.SettingActivity;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
 import com.pelnerio.viewerNew.data.FenvoVelApplication;
@@ -108,6 +111,11 @@ public class App {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
+	/** Shows a page of the live or playback view's tabs (1 to 4). */
+	public static void page(Activity a, int tab) {
+		click(a, new int[] { R.id.text1, R.id.text2, R.id.text3, R.id.text4 }[tab - 1]);
+	}
+
 	public static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		idle();
@@ -130,6 +138,40 @@ public class App {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
 		idle();
+	}
+
+	/** Chooses a camera in a list (which has already found it) and waits for its picture in the live view. */
+	public static VideoViewActivity play(Activity list, final String camera) throws Exception {
+		waitFor(camera + " in the list", () -> tree().contains(camera));
+		clickRow((ListView) list.findViewById(R.id.tblistview), camera);
+		final VideoViewActivity live = backToLive(list);
+		waitFor(camera + "'s picture", () -> live.mSelectedVideo.isVideoOn() && live.mSelectedVideo.getBitmap() != null
+				&& live.mSelectedVideo.getCameraName().equals(camera));
+		return live;
+	}
+
+	/** The LAN tab's list, once it has found the LAN. */
+	public static LocalCamList lanList() throws Exception {
+		LocalCamList lan = open(LocalCamList.class);
+		waitFor("LAN list", () -> tree().contains("Kitchen"));
+		return lan;
+	}
+
+	/** Adds a direct device on the direct tab and connects to it when the tab comes back. */
+	public static ActivityController<DirectCamList> connect(String ip, String port, String password) {
+		ActivityController<DirectCamList> direct = Robolectric.buildActivity(DirectCamList.class).setup();
+		click(direct.get(), R.id.addBtn);
+		assertEquals(AddDirectEquipment.class.getName(), shadowOf(direct.get()).getNextStartedActivity().getComponent().getClassName());
+		direct.pause();
+		AddDirectEquipment add = open(AddDirectEquipment.class);
+		type(add, R.id.ip, ip);
+		type(add, R.id.port, port);
+		type(add, R.id.username, "admin");
+		type(add, R.id.password, password);
+		click(add, R.id.ok);
+		direct.resume();
+		idle();
+		return direct;
 	}
 
 	/** Logs in on the platform tab's login form; returns the form. */

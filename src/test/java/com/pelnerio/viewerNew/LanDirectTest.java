@@ -38,12 +38,6 @@ public class LanDirectTest {
 		App.launch();
 	}
 
-	private static LocalCamList lanList() throws Exception {
-		LocalCamList lan = App.open(LocalCamList.class);
-		App.waitFor("LAN list", () -> App.tree().contains("Kitchen"));
-		return lan;
-	}
-
 	private static ListView rows(android.app.Activity list) {
 		return (ListView) list.findViewById(R.id.tblistview);
 	}
@@ -67,7 +61,7 @@ public class LanDirectTest {
 
 	@Test
 	public void lanListShowsCamerasAndNvrFoldsFiltersRefreshesAndSwitchesSource() throws Exception {
-		LocalCamList lan = lanList();
+		LocalCamList lan = App.lanList();
 		assertEquals(Arrays.asList("LAN cameras", "Attic", "Garage", "Kitchen", "Shop NVR"), App.tree());
 
 		App.clickRow(rows(lan), "LAN cameras");
@@ -88,7 +82,7 @@ public class LanDirectTest {
 
 	@Test
 	public void nvrLoginAddsItsCamerasAndRefusesEmptyFieldsOrAWrongPassword() throws Exception {
-		LocalCamList lan = lanList();
+		LocalCamList lan = App.lanList();
 		nvrLogin(rows(lan), "admin", "");
 		assertEquals("Fields cannot be empty", ShadowToast.getTextOfLatestToast());
 
@@ -103,7 +97,7 @@ public class LanDirectTest {
 
 	@Test
 	public void lanCamerasPlayWithTheirPasswordAndOfflineOnesAreRefused() throws Exception {
-		LocalCamList lan = lanList();
+		LocalCamList lan = App.lanList();
 		App.clickRow(rows(lan), "Attic");
 		assertEquals("Please select an online camera", ShadowToast.getTextOfLatestToast());
 
@@ -112,7 +106,7 @@ public class LanDirectTest {
 		App.waitFor("error", () -> App.alert().equals("Camera authentication failed"));
 		assertNull(shadowOf(lan).peekNextStartedActivity());
 
-		lan = lanList();
+		lan = App.lanList();
 		App.clickRow(rows(lan), "Garage");
 		login(null, "cam-pass");
 		App.waitFor("live view", () -> shadowOf(App.live.get()).peekNextStartedActivity() != null);
@@ -120,40 +114,17 @@ public class LanDirectTest {
 		App.waitFor("picture", () -> live.mSelectedVideo.getBitmap() != null);
 		assertEquals("Garage", live.mSelectedVideo.getCameraName());
 
-		lan = lanList();
-		App.clickRow(rows(lan), "Kitchen");
-		App.backToLive(lan);
-		App.waitFor("picture", () -> live.mSelectedVideo.isVideoOn() && live.mSelectedVideo.getBitmap() != null
-				&& live.mSelectedVideo.getCameraName().equals("Kitchen"));
-	}
-
-	private static ActivityController<DirectCamList> connect(String ip, String port, String password) {
-		ActivityController<DirectCamList> direct = Robolectric.buildActivity(DirectCamList.class).setup();
-		App.click(direct.get(), R.id.addBtn);
-		assertEquals(AddDirectEquipment.class.getName(), shadowOf(direct.get()).getNextStartedActivity().getComponent().getClassName());
-		direct.pause();
-		AddDirectEquipment add = App.open(AddDirectEquipment.class);
-		App.type(add, R.id.ip, ip);
-		App.type(add, R.id.port, port);
-		App.type(add, R.id.username, "admin");
-		App.type(add, R.id.password, password);
-		App.click(add, R.id.ok);
-		direct.resume();
-		App.idle();
-		return direct;
+		App.play(App.lanList(), "Kitchen");
 	}
 
 	@Test
 	public void directConnectionShowsTheDeviceCamerasWhichPlay() throws Exception {
-		final DirectCamList direct = connect("127.0.0.1", "5800", "direct-pass").get();
+		final DirectCamList direct = App.connect("127.0.0.1", "5800", "direct-pass").get();
 		App.waitFor("device cameras", () -> App.tree().contains("Front door"));
 		assertEquals(Arrays.asList("@127.0.0.1:5800", "Back door", "Front door"), App.tree());
 
-		App.clickRow(rows(direct), "Front door");
+		App.play(direct, "Front door");
 		assertEquals("Direct", FenvoVelApplication.playType);
-		final VideoViewActivity live = App.backToLive(direct);
-		App.waitFor("picture", () -> live.mSelectedVideo.getBitmap() != null);
-		assertEquals("Front door", live.mSelectedVideo.getCameraName());
 	}
 
 	@Test
@@ -168,15 +139,15 @@ public class LanDirectTest {
 		App.click(add, R.id.ok);
 		assertFalse(add.isFinishing());
 
-		connect("127.0.0.1", "5800", "wrong");
+		App.connect("127.0.0.1", "5800", "wrong");
 		App.waitFor("error", () -> App.alert().equals("Wrong password"));
-		connect("127.0.0.1", "5801", "direct-pass");
+		App.connect("127.0.0.1", "5801", "direct-pass");
 		App.waitFor("error", () -> App.alert().equals("Cannot connect to the platform"));
 	}
 
 	@Test
 	public void directHistoryOutlivesTheAppFillsTheFormAndDeletes() throws Exception {
-		connect("127.0.0.1", "5800", "direct-pass");
+		App.connect("127.0.0.1", "5800", "direct-pass");
 		FenvoVelApplication.object.clear(); // the app starts again
 		FenvoVelApplication.directMessage.clear();
 

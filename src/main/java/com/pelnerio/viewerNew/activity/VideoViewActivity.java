@@ -1026,7 +1026,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 							else if( ( (event.getX() - start.x)>0 ) && ((event.getY() - start.y) < 0) && 0.3<= atandig && atandig < 1.5 )
 							{
 								System.out.println("右上方");
-								sendPTZCommand((short) 16396, true);
+								sendPTZCommand((short) 16394, true);
 								ptzing = true;
 							}
 							
@@ -1040,7 +1040,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 							else if( ( (event.getX() - start.x)>0 ) && ((event.getY() - start.y) > 0) && 0.3<= atandig && atandig < 1.5 )
 							{
 								System.out.println("右下方");
-								sendPTZCommand((short) 16394, true);
+								sendPTZCommand((short) 16402, true);
 								ptzing = true;
 							}
 							
