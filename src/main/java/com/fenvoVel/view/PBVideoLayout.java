@@ -1032,9 +1032,6 @@ public class PBVideoLayout extends ViewGroup {
                   
     				aviContainer.writeFrame(mdVideo.pRawData, mdVideo.nRawLen, mdVideo.nSubSeq == 0 ? true : false);
                 }
-                if (isRecordOn)
-        				aviContainer.writeFrame(mdVideo.pRawData, mdVideo.nRawLen,
-        						mdVideo.nSubSeq == 0 ? true : false);
                 if (restartPlay) {
                     restartPlay = false;
                     videoState = 6;

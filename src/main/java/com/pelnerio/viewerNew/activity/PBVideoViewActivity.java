@@ -641,7 +641,7 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 							FenvoVelApplication.index = -1;
 						}
 						FenvoVelApplication.index++;
-						VideoViewActivity.setNeededToPlay(true);
+						setNeededToPlay(true);
 						app.cacheCamera(yy.get(FenvoVelApplication.index));
 						app.cacheSelectCamera(
 								yy.get(FenvoVelApplication.index),
@@ -663,7 +663,7 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 								Toast.LENGTH_LONG).show();
 					} else {
 						FenvoVelApplication.index--;
-						VideoViewActivity.setNeededToPlay(true);
+						setNeededToPlay(true);
 						app.cacheCamera(yy.get(FenvoVelApplication.index));
 						app.cacheSelectCamera(
 								yy.get(FenvoVelApplication.index),
