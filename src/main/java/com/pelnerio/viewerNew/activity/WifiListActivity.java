@@ -48,10 +48,10 @@ public class WifiListActivity extends Activity implements VGSink.IVGSetupSink{
 			}
 			if(msg.what == 0){	//wifi query
 				if(wifiSwitch){
-					WifiListActivity.this.flag = false;
+					WifiListActivity.this.flag = on.isChecked();
 					on.setChecked(true);
 				}else{
-					WifiListActivity.this.flag = false;
+					WifiListActivity.this.flag = off.isChecked();
 					off.setChecked(true);
 				}
 			}else if(msg.what == 1){	//wifi set
