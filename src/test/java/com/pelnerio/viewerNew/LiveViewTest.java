@@ -2,7 +2,6 @@ package com.pelnerio.viewerNew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.DALTEDEX.Viewer2.R;
 import com.fenvoVel.util.SDOperation;
 import com.fenvoVel.view.VideoLayout;
+import com.pelnerio.viewerNew.activity.DirectCamList;
 import com.pelnerio.viewerNew.activity.FileManagerActivity;
 import com.pelnerio.viewerNew.activity.MoreActivity;
 import com.pelnerio.viewerNew.activity.ServerCamList;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -92,7 +94,7 @@ public class LiveViewTest {
 
 	private static List<VideoLayout> channels(Activity live) {
 		TableLayout table = (TableLayout) live.findViewById(R.id.videoTableLayout);
-		List<VideoLayout> channels = new java.util.ArrayList<VideoLayout>();
+		List<VideoLayout> channels = new ArrayList<VideoLayout>();
 		for (int r = 0; r < table.getChildCount(); r++) {
 			TableRow row = (TableRow) table.getChildAt(r);
 			for (int c = 0; c < row.getChildCount(); c++) {
@@ -120,7 +122,7 @@ public class LiveViewTest {
 		App.click(live, R.id.fullScreenBtn);
 		assertEquals(0f, ((TableRow.LayoutParams) second.getLayoutParams()).weight, 0f);
 
-		App.play(App.open(com.pelnerio.viewerNew.activity.DirectCamList.class), "Back door");
+		App.play(App.open(DirectCamList.class), "Back door");
 		int playing = 0;
 		for (VideoLayout channel : channels(live)) {
 			playing += channel.isVideoOn() ? 1 : 0;
@@ -232,7 +234,7 @@ public class LiveViewTest {
 		Intent view = shadowOf(files).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("image/*", view.getType());
-		files.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		files.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertEquals(Arrays.asList("image", "video"), names(list));
 		assertFalse(files.isFinishing());
 
@@ -248,7 +250,7 @@ public class LiveViewTest {
 	}
 
 	private static List<String> names(ListView list) {
-		List<String> names = new java.util.ArrayList<String>();
+		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			names.add(((File) list.getAdapter().getItem(i)).getName());
 		}
