@@ -22,7 +22,9 @@ import com.pelnerio.viewerNew.activity.HistoryRecordActivity;
 import com.pelnerio.viewerNew.activity.ServerCamList;
 import com.pelnerio.viewerNew.activity.SettingActivity;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
+import com.pelnerio.viewerNew.data.DatabaseHelper;
 import com.pelnerio.viewerNew.data.FenvoVelApplication;
+import com.pelnerio.viewerNew.data.FenvoVelSharedPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,11 +78,14 @@ public class PlatformTest {
 	}
 
 	@Test
-	public void autoLoginLogsInByItselfOnTheNextRun() throws Exception {
+	public void rememberPasswordAndAutoLoginFollowTheirBoxes() throws Exception {
+		loggedIn(App.login("alice", "alice-pass"));
 		SettingActivity setting = App.open(SettingActivity.class);
+		assertEquals("alice", ((EditText) setting.findViewById(R.id.usernameTxt)).getText().toString());
+		assertEquals("", ((EditText) setting.findViewById(R.id.pwdTxt)).getText().toString());
+
 		((CheckBox) setting.findViewById(R.id.autoLogin)).setChecked(true);
 		assertTrue(((CheckBox) setting.findViewById(R.id.rememberPwd)).isChecked());
-		App.type(setting, R.id.usernameTxt, "alice");
 		App.type(setting, R.id.pwdTxt, "alice-pass");
 		App.click(setting, R.id.listBtn);
 		loggedIn(setting);
@@ -89,6 +94,27 @@ public class PlatformTest {
 		SettingActivity again = App.open(SettingActivity.class);
 		assertEquals("alice-pass", ((EditText) again.findViewById(R.id.pwdTxt)).getText().toString());
 		loggedIn(again);
+	}
+
+	@Test
+	public void customServerIsUsedAndStored() throws Exception {
+		SettingActivity setting = App.open(SettingActivity.class);
+		((CheckBox) setting.findViewById(R.id.checkBox)).setChecked(true);
+		assertTrue(setting.findViewById(R.id.customServerLayout).isShown());
+		assertFalse(setting.findViewById(R.id.serverSpinParent).isShown());
+		App.type(setting, R.id.customNameTxt, "Home");
+		App.type(setting, R.id.customIpTxt, "127.0.0.1");
+		App.type(setting, R.id.usernameTxt, "alice");
+		App.type(setting, R.id.pwdTxt, "alice-pass");
+		App.click(setting, R.id.listBtn);
+		loggedIn(setting);
+
+		DatabaseHelper db = new DatabaseHelper(setting).open();
+		FenvoVelSharedPrefs.AllSettingElement stored = db.selectAllHistory().get(0);
+		db.close();
+		assertTrue(stored.mUseCustomServer);
+		assertEquals("Home", stored.mCustomServer.mServername);
+		assertEquals("127.0.0.1", new FenvoVelSharedPrefs(setting).readActiveSetting().mServer.mServerip);
 	}
 
 	@Test
