@@ -32,12 +32,6 @@ public class ShadowVGSetup {
 			return 0;
 		}
 		view.setup = real;
-		view.post(new Runnable() {
-			@Override
-			public void run() {
-				view.quality();
-			}
-		});
 		return viewHandle;
 	}
 

@@ -66,7 +66,7 @@ public class LanDirectTest {
 
 		FenvoVelApplication.groupCam.clear();
 		App.click(lan, R.id.refreshBtn);
-		App.waitFor("searched again", () -> App.tree().contains("Kitchen"));
+		App.waitFor("searched again", () -> !ShadowDialog.getLatestDialog().isShowing() && App.tree().contains("Kitchen"));
 
 		App.type(lan, R.id.searchText, "Kit");
 		assertEquals(Arrays.asList("Kitchen"), App.tree());

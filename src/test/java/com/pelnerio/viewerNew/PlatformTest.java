@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -210,7 +211,7 @@ public class PlatformTest {
 
 		FenvoVelApplication.groupCam.clear();
 		App.click(list, R.id.refreshBtn);
-		App.waitFor("refreshed list", () -> App.tree().contains("Gate"));
+		App.waitFor("refreshed list", () -> !ShadowDialog.getLatestDialog().isShowing() && App.tree().contains("Gate"));
 
 		App.click(list, R.id.user);
 		assertEquals("User", FenvoVelApplication.login);
