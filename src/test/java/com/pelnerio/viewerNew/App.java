@@ -18,6 +18,7 @@ import com.pelnerio.viewerNew.activity.AddDirectEquipment;
 import com.pelnerio.viewerNew.activity.CameraListActivity;
 import com.pelnerio.viewerNew.activity.DirectCamList;
 import com.pelnerio.viewerNew.activity.LocalCamList;
+import com.pelnerio.viewerNew.activity.ServerCamList;
 import com.pelnerio.viewerNew.activity.SettingActivity;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
 import com.pelnerio.viewerNew.data.FenvoVelApplication;
@@ -150,11 +151,38 @@ public class App {
 		return live;
 	}
 
-	/** The LAN tab's list, once it has found the LAN. */
+	/** how many times the program log says a list was received from the given list */
+	private static int listsReceived(String from) {
+		int n = 0;
+		for (String line : FenvoVelApplication.logText) {
+			n += line.endsWith(from + "]List received") ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** The LAN tab's list, once it has found the LAN (it asks when it starts and when it shows). */
 	public static LocalCamList lanList() throws Exception {
+		final int before = listsReceived("[LAN");
 		LocalCamList lan = open(LocalCamList.class);
-		waitFor("LAN list", () -> tree().contains("Kitchen"));
+		waitFor("LAN list", () -> listsReceived("[LAN") >= before + 2);
 		return lan;
+	}
+
+	/** The platform tab's list, once all the platform's lists came. */
+	public static ServerCamList serverList() throws Exception {
+		final String user = "[" + FenvoVelApplication.login;
+		final int before = listsReceived(user);
+		ServerCamList list = open(ServerCamList.class);
+		waitFor("platform list", () -> listsReceived(user) > before);
+		return list;
+	}
+
+	/** Logs in to the platform and opens its camera list, as the platform tab then shows it. */
+	public static ServerCamList platform(String user, String password) throws Exception {
+		final SettingActivity setting = login(user, password);
+		waitFor("login", () -> shadowOf(setting).peekNextStartedActivity() != null);
+		assertEquals(CameraListActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+		return serverList();
 	}
 
 	/** Adds a direct device on the direct tab and connects to it when the tab comes back. */

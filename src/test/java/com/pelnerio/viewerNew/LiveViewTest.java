@@ -26,7 +26,6 @@ import com.fenvoVel.view.VideoLayout;
 import com.pelnerio.viewerNew.activity.DirectCamList;
 import com.pelnerio.viewerNew.activity.FileManagerActivity;
 import com.pelnerio.viewerNew.activity.MoreActivity;
-import com.pelnerio.viewerNew.activity.ServerCamList;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
 
 import org.junit.Before;
@@ -291,10 +290,7 @@ public class LiveViewTest {
 
 	@Test
 	public void platformRightsAndRelayedQualityAreRefused() throws Exception {
-		App.login("carol", "carol-pass");
-		ServerCamList list = App.open(ServerCamList.class);
-		App.waitFor("list", () -> App.tree().contains("Demo cam"));
-		live = App.play(list, "Demo cam");
+		live = App.play(App.platform("carol", "carol-pass"), "Demo cam");
 		App.page(live, 3);
 		for (int button : new int[] { R.id.captureBtn, R.id.recordBtn, R.id.soundBtn, R.id.microBtn }) {
 			ShadowToast.reset();

@@ -53,11 +53,8 @@ public class PlatformTest {
 
 	@Test
 	public void loginOpensThePlatformCameraTreeAndACameraPlays() throws Exception {
-		loggedIn(App.login("alice", "alice-pass"));
+		ServerCamList list = App.platform("alice", "alice-pass");
 		assertEquals("alice", FenvoVelApplication.login);
-
-		ServerCamList list = App.open(ServerCamList.class);
-		App.waitFor("platform list", () -> App.tree().contains("Gate"));
 		assertEquals(Arrays.asList("Platform", "Office", "Floor 2", "Stairs", "Lobby", "Yard", "Office NVR", "Gate"), App.tree());
 
 		App.clickRow((ListView) list.findViewById(R.id.tblistview), "Lobby");
@@ -126,8 +123,7 @@ public class PlatformTest {
 		assertEquals("demo_account_one", FenvoVelApplication.login);
 		assertEquals(2, FenvoVelApplication.userInfo.nPlayTime);
 
-		ServerCamList list = App.open(ServerCamList.class);
-		App.waitFor("list", () -> App.tree().contains("Demo cam"));
+		ServerCamList list = App.serverList();
 		App.clickRow((ListView) list.findViewById(R.id.tblistview), "Demo cam");
 		final VideoViewActivity live = App.backToLive(list);
 		App.waitFor("trial over", () -> !live.mSelectedVideo.isVideoOn());
@@ -189,9 +185,7 @@ public class PlatformTest {
 
 	@Test
 	public void platformListFoldsFiltersSwitchesSourceRefreshesAndSwitchesAccount() throws Exception {
-		loggedIn(App.login("alice", "alice-pass"));
-		ServerCamList list = App.open(ServerCamList.class);
-		App.waitFor("platform list", () -> App.tree().contains("Gate"));
+		ServerCamList list = App.platform("alice", "alice-pass");
 		ListView rows = (ListView) list.findViewById(R.id.tblistview);
 
 		App.clickRow(rows, "Office");

@@ -18,6 +18,7 @@ import com.DALTEDEX.Viewer2.R;
 import com.fenvoVel.util.ByteConversion;
 import com.fenvoVel.util.SDOperation;
 import com.pelnerio.viewerNew.activity.PBVideoViewActivity;
+import com.pelnerio.viewerNew.activity.ServerCamList;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
 
 import org.junit.Before;
@@ -98,6 +99,16 @@ public class PlaybackTest {
 		App.waitFor("play bar", () -> progress() > from);
 		assertTrue(progress() < from + 60);
 		assertTrue(((SeekBar) pb.findViewById(R.id.playBar)).getMax() >= from + 59);
+	}
+
+	@Test
+	public void platformCameraRecordingsAreFoundToo() throws Exception {
+		open(App.platform("alice", "alice-pass"), "Lobby");
+		App.waitFor("days", () -> items(pb, R.id.daylist).size() == 2);
+		assertEquals(Arrays.asList("20261201", "20261202"), items(pb, R.id.daylist));
+		App.waitFor("minutes", () -> items(pb, R.id.minutelist).size() == 2);
+		((ListView) pb.findViewById(R.id.minutelist)).performItemClick(null, 0, 0);
+		App.waitFor("picture", () -> pb.mSelectedVideo.getBitmap() != null);
 	}
 
 	@Test
@@ -192,7 +203,9 @@ public class PlaybackTest {
 
 	@Test
 	public void flingPlaysTheNeighbourRecordingUntilTheEndAndLeavesTheLiveViewAlone() throws Exception {
-		open(App.connect("127.0.0.1", "5800", "direct-pass").get(), "Back door");
+		Activity direct = App.connect("127.0.0.1", "5800", "direct-pass").get();
+		App.waitFor("device's cameras", () -> App.tree().contains("Back door"));
+		open(direct, "Back door");
 		App.waitFor("days", () -> items(pb, R.id.daylist).contains("20261207"));
 		MotionEvent right = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0);
 		MotionEvent left = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 20, 100, 0);
