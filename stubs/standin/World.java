@@ -6,6 +6,7 @@
  */
 package standin;
 
+import com.fenvoVel.util.Tools;
 import com.pelnerio.MobileClientLib.CameraInfo;
 import com.pelnerio.MobileClientLib.GroupInfo;
 import com.pelnerio.MobileClientLib.NvrInfo;
@@ -126,8 +127,7 @@ public class World {
 	}
 
 	private static void load(JSONObject w) throws Exception {
-		String[] ip = w.getString("smsServer").split("\\.");
-		smsServer = (Integer.parseInt(ip[0]) << 24) | (Integer.parseInt(ip[1]) << 16) | (Integer.parseInt(ip[2]) << 8) | Integer.parseInt(ip[3]);
+		smsServer = (int) Tools.ipToInt(w.getString("smsServer"));
 		JSONArray cams = w.getJSONArray("cameras");
 		for (int i = 0; i < cams.length(); i++) {
 			JSONObject o = cams.getJSONObject(i);

@@ -179,10 +179,14 @@ public class App {
 
 	/** Logs in to the platform and opens its camera list, as the platform tab then shows it. */
 	public static ServerCamList platform(String user, String password) throws Exception {
-		final SettingActivity setting = login(user, password);
+		loggedIn(login(user, password));
+		return serverList();
+	}
+
+	/** Waits for the login form to open the camera list, as it does after a login. */
+	public static void loggedIn(final Activity setting) throws Exception {
 		waitFor("login", () -> shadowOf(setting).peekNextStartedActivity() != null);
 		assertEquals(CameraListActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
-		return serverList();
 	}
 
 	/** Adds a direct device on the direct tab and connects to it when the tab comes back. */

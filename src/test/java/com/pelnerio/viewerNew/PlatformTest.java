@@ -46,11 +46,6 @@ public class PlatformTest {
 		App.launch();
 	}
 
-	private static void loggedIn(final Activity setting) throws Exception {
-		App.waitFor("login", () -> shadowOf(setting).peekNextStartedActivity() != null);
-		assertEquals(CameraListActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
-	}
-
 	@Test
 	public void loginOpensThePlatformCameraTreeAndACameraPlays() throws Exception {
 		ServerCamList list = App.platform("alice", "alice-pass");
@@ -77,7 +72,7 @@ public class PlatformTest {
 
 	@Test
 	public void rememberPasswordAndAutoLoginFollowTheirBoxes() throws Exception {
-		loggedIn(App.login("alice", "alice-pass"));
+		App.loggedIn(App.login("alice", "alice-pass"));
 		SettingActivity setting = App.open(SettingActivity.class);
 		assertEquals("alice", ((EditText) setting.findViewById(R.id.usernameTxt)).getText().toString());
 		assertEquals("", ((EditText) setting.findViewById(R.id.pwdTxt)).getText().toString());
@@ -86,12 +81,12 @@ public class PlatformTest {
 		assertTrue(((CheckBox) setting.findViewById(R.id.rememberPwd)).isChecked());
 		App.type(setting, R.id.pwdTxt, "alice-pass");
 		App.click(setting, R.id.listBtn);
-		loggedIn(setting);
+		App.loggedIn(setting);
 
 		FenvoVelApplication.isfirstRun = true; // the app starts again
 		SettingActivity again = App.open(SettingActivity.class);
 		assertEquals("alice-pass", ((EditText) again.findViewById(R.id.pwdTxt)).getText().toString());
-		loggedIn(again);
+		App.loggedIn(again);
 	}
 
 	@Test
@@ -105,7 +100,7 @@ public class PlatformTest {
 		App.type(setting, R.id.usernameTxt, "alice");
 		App.type(setting, R.id.pwdTxt, "alice-pass");
 		App.click(setting, R.id.listBtn);
-		loggedIn(setting);
+		App.loggedIn(setting);
 
 		DatabaseHelper db = new DatabaseHelper(setting).open();
 		FenvoVelSharedPrefs.AllSettingElement stored = db.selectAllHistory().get(0);
@@ -119,7 +114,7 @@ public class PlatformTest {
 	public void demoAccountLogsInAndItsTrialTimeStopsTheVideo() throws Exception {
 		SettingActivity setting = App.open(SettingActivity.class);
 		App.click(setting, R.id.exep1);
-		loggedIn(setting);
+		App.loggedIn(setting);
 		assertEquals("demo_account_one", FenvoVelApplication.login);
 		assertEquals(2, FenvoVelApplication.userInfo.nPlayTime);
 
@@ -132,7 +127,7 @@ public class PlatformTest {
 
 	@Test
 	public void historyFillsTheFormAndDeletesRows() throws Exception {
-		loggedIn(App.login("alice", "alice-pass"));
+		App.loggedIn(App.login("alice", "alice-pass"));
 		SettingActivity setting = App.open(SettingActivity.class);
 		App.type(setting, R.id.usernameTxt, "");
 		App.click(setting, R.id.historyBtn);
@@ -179,7 +174,7 @@ public class PlatformTest {
 
 		txt.setText(code);
 		sms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		loggedIn(setting);
+		App.loggedIn(setting);
 		assertEquals("bob", FenvoVelApplication.login);
 	}
 
