@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @Implements(VGUser.class)
@@ -58,6 +59,11 @@ public class ShadowVGUser {
 	public static void reset() {
 		for (Map.Entry<Integer, ShadowVGUser> user : users.entrySet()) {
 			user.getValue().nativeDestroyUser(user.getKey());
+			try {
+				user.getValue().worker.awaitTermination(1, TimeUnit.SECONDS); // nothing left in flight
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
