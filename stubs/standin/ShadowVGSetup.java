@@ -2,7 +2,7 @@
  * Stand-in for libMobClientSDK's camera setup (VGSetup natives) on a view of ShadowVGView: quality, PTZ, DO,
  * sound and talk, the recordings' days, hours and minutes, playback (play, pause, resume, seek, stop, speed,
  * motion) and the camera's Wi-Fi. What the app sends is kept on the World.Camera; answers go to the real
- * VGSetup on the view's thread.
+ * VGSetup on the view's thread. A call on a destroyed setup or view changes nothing and answers nothing.
  */
 package standin;
 
@@ -43,12 +43,20 @@ public class ShadowVGSetup {
 		return 0;
 	}
 
+	/** the SDK acts only on a live setup (a destroyed one has handle 0) of a live view */
+	private boolean live(int handle) {
+		return handle != 0 && ShadowVGView.views.get(handle) == view;
+	}
+
 	private World.Camera camera() {
 		return view == null ? null : view.camera;
 	}
 
 	@Implementation
 	protected int nativeSetQuality(int handle, byte cFps, byte cRes, int wBps) {
+		if (!live(handle)) {
+			return -1;
+		}
 		World.Camera c = camera();
 		c.qualityFps = cFps;
 		c.qualityRes = cRes;
@@ -64,42 +72,63 @@ public class ShadowVGSetup {
 
 	@Implementation
 	protected int nativePTZControl(int handle, int nCmd) {
+		if (!live(handle)) {
+			return -1;
+		}
 		camera().ptz.add(nCmd);
 		return 0;
 	}
 
 	@Implementation
 	protected int nativeDOControl(int handle, int nTime) {
+		if (!live(handle)) {
+			return -1;
+		}
 		camera().doTimes.add(nTime);
 		return 0;
 	}
 
 	@Implementation
 	protected int nativePlayMotion(int handle, int nOn) {
+		if (!live(handle)) {
+			return -1;
+		}
 		camera().motion.add(nOn);
 		return 0;
 	}
 
 	@Implementation
 	protected int nativePlaySpeed(int handle, byte cPlaySpeed) {
+		if (!live(handle)) {
+			return -1;
+		}
 		camera().speeds.add((int) cPlaySpeed);
 		return 0;
 	}
 
 	@Implementation
 	protected int nativeSwitchAudio(int handle, int nOn) {
+		if (!live(handle)) {
+			return -1;
+		}
 		view.switchAudio(nOn == 1);
 		return 0;
 	}
 
 	@Implementation
 	protected int nativeSwitchVoice(int handle, int nOn) {
+		if (!live(handle)) {
+			return -1;
+		}
 		camera().voiceOn = nOn == 1;
 		return 0;
 	}
 
 	@Implementation
 	protected int nativeSendAudioData(int handle, byte[] pData, int nLen) {
+		if (!live(handle)) {
+			return -1;
+		}
 		World.Camera c = camera();
 		if (c.voiceOn) {
 			c.talkBytes += nLen;
@@ -114,6 +143,9 @@ public class ShadowVGSetup {
 
 	@Implementation
 	protected int nativeGetDayInfo(int handle) {
+		if (!live(handle)) {
+			return -1;
+		}
 		final ArrayList<Integer> days = new ArrayList<Integer>(days().keySet());
 		view.post(new Runnable() {
 			@Override
@@ -126,6 +158,9 @@ public class ShadowVGSetup {
 
 	@Implementation
 	protected int nativeGetHourInfo(int handle, final int dwDay) {
+		if (!live(handle)) {
+			return -1;
+		}
 		final ArrayList<Byte> hours = flags(24);
 		if (days().containsKey(dwDay)) {
 			for (int hour : days().get(dwDay).keySet()) {
@@ -143,6 +178,9 @@ public class ShadowVGSetup {
 
 	@Implementation
 	protected int nativeGetMinuteInfo(int handle, final int dwDay, final int nHour) {
+		if (!live(handle)) {
+			return -1;
+		}
 		final ArrayList<Byte> minutes = flags(60);
 		if (days().containsKey(dwDay) && days().get(dwDay).containsKey(nHour)) {
 			for (int minute : days().get(dwDay).get(nHour)) {
@@ -168,31 +206,46 @@ public class ShadowVGSetup {
 
 	@Implementation
 	protected int nativePlaybackPlay(int handle, int dwPlaySec) {
+		if (!live(handle)) {
+			return -1;
+		}
 		view.playback(dwPlaySec);
 		return 0;
 	}
 
 	@Implementation
 	protected int nativeSeek(int handle, int dwPlaySec) {
+		if (!live(handle)) {
+			return -1;
+		}
 		view.playback(dwPlaySec);
 		return 0;
 	}
 
 	@Implementation
 	protected int nativePause(int handle) {
+		if (!live(handle)) {
+			return -1;
+		}
 		view.paused = true;
 		return 0;
 	}
 
 	@Implementation
 	protected int nativeResume(int handle) {
+		if (!live(handle)) {
+			return -1;
+		}
 		view.paused = false;
 		return 0;
 	}
 
 	@Implementation
 	protected int nativeStop(int handle) {
-		if (view != null && view.media != 0) {
+		if (!live(handle)) {
+			return -1;
+		}
+		if (view.media != 0) {
 			view.stopPlayback();
 		}
 		return 0;
@@ -200,6 +253,9 @@ public class ShadowVGSetup {
 
 	@Implementation
 	protected int nativeWifiQuery(int handle, final long cameraID) {
+		if (!live(handle)) {
+			return -1;
+		}
 		final World.Camera c = camera();
 		view.post(new Runnable() {
 			@Override
@@ -221,10 +277,14 @@ public class ShadowVGSetup {
 
 	@Implementation
 	protected int nativeWifiSet(int handle, final long cameraID, byte bWirelessPowerOn, String ssid, String pwd) {
+		if (!live(handle)) {
+			return -1;
+		}
 		final World.Camera c = camera();
 		c.wifiPower = bWirelessPowerOn;
 		if (ssid.length() > 0) {
 			c.wifiSsid = ssid;
+			c.wifiPassword = pwd;
 		}
 		view.post(new Runnable() {
 			@Override

@@ -42,7 +42,7 @@ public class World {
 		/** media source (1 SD, 2 NAS, 3 network) -> day (yyyymmdd) -> hour -> recorded minutes */
 		Map<Integer, TreeMap<Integer, TreeMap<Integer, List<Integer>>>> records = new HashMap<>();
 		public int wifiPower;
-		public String wifiSsid = "";
+		public String wifiSsid = "", wifiPassword = "";
 		List<JSONObject> networks = new ArrayList<>();
 		// what the app sent
 		public final List<Integer> ptz = Collections.synchronizedList(new ArrayList<Integer>());

@@ -310,6 +310,9 @@ public class VideoLayout extends ViewGroup {
 	public VGSetup getSetup(){
 		return vgSetup;
 	}
+	public void resumeSetupSink(){ //别的页面用过setup之后
+		vgSetup.SetSink(getTSTask);
+	}
 	public boolean isMicroOn() {
 		return isVideoOn ? isMicroOn : false;
 	}

@@ -151,29 +151,29 @@ public class App {
 		return live;
 	}
 
-	/** how many times the program log says a list was received from the given list */
-	private static int listsReceived(String from) {
+	/** how many lines of the program log end with the given text */
+	static int logged(String end) {
 		int n = 0;
 		for (String line : FenvoVelApplication.logText) {
-			n += line.endsWith(from + "]List received") ? 1 : 0;
+			n += line.endsWith(end) ? 1 : 0;
 		}
 		return n;
 	}
 
 	/** The LAN tab's list, once it has found the LAN (it asks when it starts and when it shows). */
 	public static LocalCamList lanList() throws Exception {
-		final int before = listsReceived("[LAN");
+		final int before = logged("[LAN]List received");
 		LocalCamList lan = open(LocalCamList.class);
-		waitFor("LAN list", () -> listsReceived("[LAN") >= before + 2);
+		waitFor("LAN list", () -> logged("[LAN]List received") >= before + 2);
 		return lan;
 	}
 
 	/** The platform tab's list, once all the platform's lists came. */
 	public static ServerCamList serverList() throws Exception {
-		final String user = "[" + FenvoVelApplication.login;
-		final int before = listsReceived(user);
+		final String user = "[" + FenvoVelApplication.login + "]List received";
+		final int before = logged(user);
 		ServerCamList list = open(ServerCamList.class);
-		waitFor("platform list", () -> listsReceived(user) > before);
+		waitFor("platform list", () -> logged(user) > before);
 		return list;
 	}
 

@@ -16,7 +16,9 @@ import com.pelnerio.viewerNew.activity.WifiListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +49,10 @@ public class WifiTest {
 		live = App.play(App.lanList(), "Kitchen");
 		App.click(live, R.id.wifiSetting);
 		assertEquals(WifiListActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
-		WifiListActivity wifi = App.open(WifiListActivity.class);
+		App.live.pause(); // as Android does, before the next screen is created
+		ActivityController<WifiListActivity> screen = Robolectric.buildActivity(WifiListActivity.class).setup();
+		App.live.stop();
+		WifiListActivity wifi = screen.get();
 		ListView list = (ListView) wifi.findViewById(R.id.listview);
 		App.waitFor("networks", () -> list.getAdapter().getCount() == 2);
 		assertTrue(((RadioButton) wifi.findViewById(R.id.on)).isChecked());
@@ -61,6 +66,7 @@ public class WifiTest {
 		assertEquals("Setting saved", ShadowToast.getTextOfLatestToast());
 		World.Camera kitchen = World.camera("LAN-201");
 		assertEquals("Guest", kitchen.wifiSsid);
+		assertEquals("guest-pass", kitchen.wifiPassword);
 
 		for (int radio : new int[] { R.id.off, R.id.on, R.id.off, R.id.on }) {
 			int reports = ShadowToast.shownToastCount();
@@ -74,6 +80,16 @@ public class WifiTest {
 
 		App.click(wifi, R.id.back);
 		assertTrue(wifi.isFinishing());
+		screen.pause();
+		App.live.restart().resume();
+		screen.stop().destroy();
+		App.idle();
+
+		// the live view plays on, and the camera's answers reach it again
+		assertTrue(live.mSelectedVideo.isVideoOn());
+		int answers = App.logged("[Kitchen]Quality received");
+		App.click(live, R.id.btnOK);
+		App.waitFor("quality answer", () -> App.logged("[Kitchen]Quality received") > answers);
 	}
 
 	@Test

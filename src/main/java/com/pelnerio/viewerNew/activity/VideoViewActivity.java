@@ -95,6 +95,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 	private View view1, view2, view3;
 	private LinearLayout menu1;
 	private int doTimes = 60;
+	private boolean isWifiInFront = false; //Wi-Fi设置页面用着当前视频的setup
 	public static int screenWidth = 0;
 	public static int screenHeight = 0;
 	private FenvoVelApplication app = null;
@@ -283,12 +284,16 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			videoStopThenPlay();
 			this.setNeededToPlay(false);
 		}
+		if (isWifiInFront) {
+			isWifiInFront = false;
+			mSelectedVideo.resumeSetupSink();
+		}
 	}
 		
 	@Override
 	protected void onPause() { 
 		super.onPause();
-		if (mSelectedVideo != null && mSelectedVideo.isVideoOn()) {
+		if (mSelectedVideo != null && mSelectedVideo.isVideoOn() && !isWifiInFront) {
 			stopVideo();
 			this.setNeededToPlay(true);
 		}
@@ -703,6 +708,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 					Toast.makeText(VideoViewActivity.this, getString(R.string.PLEASE_FIRST_SELECT_CAMERA), Toast.LENGTH_SHORT).show();
 				} else {
 					if (ErrorMessage.supportWifi(21, getCamera()) && FenvoVelApplication.Type_local == CameraType.LOCAL) {
+						isWifiInFront = true;
 						startActivity(new Intent(VideoViewActivity.this, WifiListActivity.class));
 					} else {
 						Toast.makeText(VideoViewActivity.this, getString(R.string.noWifi), Toast.LENGTH_SHORT).show();
