@@ -3,12 +3,12 @@
  * view's user may see, then streams it: live view at the camera's frame rate, or (through VGSetup.PlaybackPlay)
  * its recordings, one second of recording per frame. Frames are real H.264 (Annex-B, SPS/PPS with each key
  * frame at nSubSeq 0) made with jcodec's encoder from a small picture that changes every frame; audio is the
- * plain codec of ShadowAudioCodec (nMediaType 33). Callbacks go to the real VGView and VGSetup on the view's thread.
+ * plain codec of ShadowAudioCodec (nMediaType 33). Callbacks go to the real VGView and VGSetup on the view's thread;
+ * the connection info is the camera's address (and the platform's relay) in world.json. A destroyed view does nothing.
  */
 package standin;
 
 import com.fenvoVel.util.ByteConversion;
-import com.pelnerio.MobileClientLib.DevConInfo;
 import com.pelnerio.MobileClientLib.DevConSuccInfo;
 import com.pelnerio.MobileClientLib.DevModule;
 import com.pelnerio.MobileClientLib.MediaDataInfo;
@@ -26,7 +26,6 @@ import org.robolectric.annotation.Resetter;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +41,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ShadowVGView {
 
 	static final int ERR_CAMERA = 20602;
-	static final int LOCALHOST = 0x7f000001;
 	static final int WIDTH = 64, HEIGHT = 48;
 
 	static final Map<Integer, ShadowVGView> views = new ConcurrentHashMap<>();
@@ -110,6 +108,9 @@ public class ShadowVGView {
 
 	@Implementation
 	protected int nativeViewCamera(int handle, String serialNo, int nPlatformID, int nViewType, int nViewSubType) {
+		if (handle == 0 || closed) {
+			return -1;
+		}
 		stopStream();
 		World.Scope scope = user == null ? null : user.scope;
 		camera = scope == null ? null : scope.find(serialNo);
@@ -123,10 +124,10 @@ public class ShadowVGView {
 					real.OnViewError(real, ERR_CAMERA);
 					return;
 				}
-				ArrayList<Integer> lan = new ArrayList<Integer>(Arrays.asList(LOCALHOST));
-				real.OnConnectInfo(real, new DevConInfo(cam.device, LOCALHOST, 5800, 5801, 5802, lan, 3, "", new byte[0]),
-						new DevConInfo(0, LOCALHOST, 3471, 3472, 3473, lan, 1, "", new byte[0]));
-				real.OnConnect(real, new DevConSuccInfo(cam.device, LOCALHOST, 5800,
+				// a platform's user is relayed: no relay for a LAN or direct one
+				real.OnConnectInfo(real, cam.address.info(cam.device, 3),
+						(relay ? World.relay : new World.Address("0.0.0.0", 0, 0, 0)).info(0, 1));
+				real.OnConnect(real, new DevConSuccInfo(cam.device, cam.address.ip, cam.address.tcp,
 						DevConSuccInfo.ProtocolType_UDP, relay ? DevConSuccInfo.ConnectType_Relay : DevConSuccInfo.ConnectType_Direct_Initiatively));
 				real.OnAuthenticate(real);
 				real.OnGetCameraModule(real, new DevModule("1", "6", "0"));

@@ -1,6 +1,7 @@
 /*
- * Stand-in for what the camera platform, the LAN and the direct devices hold (read from stubs/world.json),
- * shared by the libMobClientSDK stand-ins (ShadowVGUser, ShadowVGListCache, ShadowVGView, ShadowVGSetup).
+ * Stand-in for what the camera platform, the LAN and the direct devices hold (read from stubs/world.json), with
+ * where each camera and the platform's relay are, shared by the libMobClientSDK stand-ins (ShadowVGUser,
+ * ShadowVGListCache, ShadowVGView, ShadowVGSetup).
  * It also keeps what the app sent to each camera (PTZ, DO, speed, motion, talk audio, quality, Wi-Fi),
  * so that a test can see it arrive.
  */
@@ -8,6 +9,7 @@ package standin;
 
 import com.fenvoVel.util.Tools;
 import com.pelnerio.MobileClientLib.CameraInfo;
+import com.pelnerio.MobileClientLib.DevConInfo;
 import com.pelnerio.MobileClientLib.GroupInfo;
 import com.pelnerio.MobileClientLib.NvrInfo;
 
@@ -18,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,10 +38,28 @@ public class World {
 		String name;
 	}
 
+	/** where a camera or the platform's relay is: its IP and its public TCP, public UDP and LAN UDP ports */
+	public static class Address {
+		int ip, tcp, udp, lanUdp;
+
+		Address(String ip, int tcp, int udp, int lanUdp) {
+			this.ip = (int) Tools.ipToInt(ip);
+			this.tcp = tcp;
+			this.udp = udp;
+			this.lanUdp = lanUdp;
+		}
+
+		DevConInfo info(int device, int networkType) {
+			return new DevConInfo(device, ip, tcp, udp, lanUdp, new ArrayList<Integer>(Arrays.asList(ip)), networkType, "", new byte[0]);
+		}
+	}
+
 	public static class Camera {
 		public String serial, name, password;
 		public int id, device, group, extend, fps;
 		public boolean online;
+		/** a direct device's camera is at the device's address */
+		Address address;
 		/** media source (1 SD, 2 NAS, 3 network) -> day (yyyymmdd) -> hour -> recorded minutes */
 		Map<Integer, TreeMap<Integer, TreeMap<Integer, List<Integer>>>> records = new HashMap<>();
 		public int wifiPower;
@@ -117,6 +138,8 @@ public class World {
 	public static final List<Nvr> lanNvrs = new ArrayList<>();
 	public static final List<Device> devices = new ArrayList<>();
 	public static int smsServer;
+	/** the platform's relay, through which its users reach their cameras */
+	static Address relay;
 
 	static {
 		try {
@@ -128,6 +151,7 @@ public class World {
 
 	private static void load(JSONObject w) throws Exception {
 		smsServer = (int) Tools.ipToInt(w.getString("smsServer"));
+		relay = address(w.getJSONObject("relay"));
 		JSONArray cams = w.getJSONArray("cameras");
 		for (int i = 0; i < cams.length(); i++) {
 			JSONObject o = cams.getJSONObject(i);
@@ -141,6 +165,9 @@ public class World {
 			c.fps = o.getInt("fps");
 			c.extend = o.optInt("extend");
 			c.password = o.optString("password");
+			if (o.has("address")) {
+				c.address = address(o.getJSONObject("address"));
+			}
 			JSONObject rec = o.getJSONObject("records");
 			for (Iterator<String> m = rec.keys(); m.hasNext();) {
 				String media = m.next();
@@ -205,8 +232,16 @@ public class World {
 			d.user = o.getString("user");
 			d.password = o.getString("password");
 			fill(d, o);
+			for (Camera c : d.cameras) {
+				c.address = new Address(d.ip, d.port, d.port, d.port);
+			}
 			devices.add(d);
 		}
+	}
+
+	private static Address address(JSONObject o) throws Exception {
+		JSONArray ports = o.getJSONArray("ports");
+		return new Address(o.getString("ip"), ports.getInt(0), ports.getInt(1), ports.getInt(2));
 	}
 
 	private static Nvr nvr(JSONObject o) throws Exception {

@@ -74,12 +74,17 @@ public class LiveViewTest {
 
 	@Test
 	public void playStopAndPlayAgainWithTheConnectionInfo() throws Exception {
-		kitchen();
+		live = App.play(App.connect("127.0.0.1", "7001", "north-pass").get(), "North gate");
 		App.page(live, 4);
 		ListView info = (ListView) live.findViewById(R.id.list1);
 		App.waitFor("connection info", () -> info.getAdapter().getCount() > 0);
-		assertTrue(String.valueOf(((TextView) info.getAdapter().getView(0, null, info).findViewById(R.id.title)).getText())
-				.contains("LAN-201"));
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < info.getAdapter().getCount(); i++) {
+			View row = info.getAdapter().getView(i, null, info);
+			rows.add(((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.content)).getText());
+		}
+		assertTrue(rows.get(0), rows.get(0).contains("DIR-303"));
+		assertTrue(rows.toString(), rows.contains("Address 127.0.0.1:7001") && rows.contains("Public TCP port 7001"));
 
 		App.click(live, R.id.playBtn);
 		assertFalse(live.mSelectedVideo.isVideoOn());
@@ -264,10 +269,12 @@ public class LiveViewTest {
 		App.click(live, R.id.reduceFps);
 		App.click(live, R.id.reduceFps);
 		((EditText) live.findViewById(R.id.editBPS)).setText("300");
+		int answers = App.logged("[Kitchen]Quality received");
 		App.click(live, R.id.btnOK);
 		World.Camera kitchen = World.camera("LAN-201");
 		App.waitFor("quality set", () -> kitchen.qualityBps == 300);
-		App.waitFor("answer shown", () -> fps.getText().toString().equals("8/10FPS"));
+		App.waitFor("camera's answer", () -> App.logged("[Kitchen]Quality received") > answers);
+		assertEquals("8/10FPS", fps.getText().toString());
 		assertEquals(8, kitchen.qualityFps);
 	}
 
@@ -282,10 +289,15 @@ public class LiveViewTest {
 		kitchen();
 		App.click(live, R.id.doBtn);
 		dialog = ShadowDialog.getLatestDialog().findViewById(R.id.doSeekbar).getRootView();
+		assertEquals("60S", ((TextView) dialog.findViewById(R.id.doTime)).getText().toString());
+		assertEquals(50, ((SeekBar) dialog.findViewById(R.id.doSeekbar)).getProgress());
+		dialog.findViewById(R.id.doBtn).performClick(); // as it says
+		App.click(live, R.id.doBtn);
+		dialog = ShadowDialog.getLatestDialog().findViewById(R.id.doSeekbar).getRootView();
 		((SeekBar) dialog.findViewById(R.id.doSeekbar)).setProgress(20);
 		assertEquals("30S", ((TextView) dialog.findViewById(R.id.doTime)).getText().toString());
 		dialog.findViewById(R.id.doBtn).performClick();
-		assertEquals(Arrays.asList(30), World.camera("LAN-201").doTimes);
+		assertEquals(Arrays.asList(60, 30), World.camera("LAN-201").doTimes);
 	}
 
 	@Test
