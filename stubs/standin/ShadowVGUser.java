@@ -59,11 +59,16 @@ public class ShadowVGUser {
 	public static void reset() {
 		for (Map.Entry<Integer, ShadowVGUser> user : users.entrySet()) {
 			user.getValue().nativeDestroyUser(user.getKey());
-			try {
-				user.getValue().worker.awaitTermination(1, TimeUnit.SECONDS); // nothing left in flight
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			awaitStopped(user.getValue().worker);
+		}
+	}
+
+	/** waits until a destroyed user's or view's thread has stopped: nothing left in flight */
+	static void awaitStopped(ExecutorService worker) {
+		try {
+			worker.awaitTermination(1, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

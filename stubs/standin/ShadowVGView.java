@@ -81,11 +81,7 @@ public class ShadowVGView {
 	public static void reset() {
 		for (Map.Entry<Integer, ShadowVGView> view : views.entrySet()) {
 			view.getValue().nativeDestroyView(view.getKey());
-			try {
-				view.getValue().worker.awaitTermination(1, TimeUnit.SECONDS); // nothing left in flight
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			ShadowVGUser.awaitStopped(view.getValue().worker);
 		}
 	}
 
