@@ -126,7 +126,7 @@ public class ShadowVGView {
 				real.OnConnect(real, new DevConSuccInfo(cam.device, cam.address.ip, cam.address.tcp,
 						DevConSuccInfo.ProtocolType_UDP, relay ? DevConSuccInfo.ConnectType_Relay : DevConSuccInfo.ConnectType_Direct_Initiatively));
 				real.OnAuthenticate(real);
-				real.OnGetCameraModule(real, new DevModule("1", "6", "0"));
+				real.OnGetCameraModule(real, new DevModule(cam.module[0], cam.module[1], cam.module[2]));
 				connected = true;
 				quality();
 				if (media == 0) {

@@ -57,6 +57,8 @@ public class World {
 	public static class Camera {
 		public String serial, name, password;
 		public int id, device, group, extend, fps;
+		/** the camera's model (camera type, main type, sub type), which tells its resolutions */
+		String[] module = { "1", "6", "0" };
 		public boolean online;
 		/** a direct device's camera is at the device's address */
 		Address address;
@@ -165,6 +167,10 @@ public class World {
 			c.fps = o.getInt("fps");
 			c.extend = o.optInt("extend");
 			c.password = o.optString("password");
+			c.qualityRes = o.optInt("res", c.qualityRes);
+			for (int k = 0; o.has("module") && k < 3; k++) {
+				c.module[k] = o.getJSONArray("module").getString(k);
+			}
 			if (o.has("address")) {
 				c.address = address(o.getJSONObject("address"));
 			}

@@ -108,6 +108,7 @@ public class CameraListAdapter extends BaseAdapter {
             	holder.login.setVisibility(View.VISIBLE);
             	}
                 } 
+            	holder.login.setText(mContext.getString(R.string.Platform));
             	for(int i = 0 ;i <FenvoVelApplication.readyLoginNvr.size();i++){
             		if(obj.group.GroupName.equals(FenvoVelApplication.readyLoginNvr.get(i))){
             			holder.login.setText(mContext.getString(R.string.switchaccount));
@@ -400,8 +401,8 @@ public class CameraListAdapter extends BaseAdapter {
             }
         }
         for (GroupCamObject xx : gros) {
-            if (groups.group.dwGroupID == xx.group.dwParentID) {
-                return emptyGroup(xx);
+            if (groups.group.dwGroupID == xx.group.dwParentID && !emptyGroup(xx)) {
+                return false;
             }
         }
         return true;

@@ -4,7 +4,7 @@ import android.media.AudioRecord;
 
 import com.pelnerio.lib.AudioCodec;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AudioRecorder {
 	public interface GsmCoderCallback {
@@ -16,10 +16,10 @@ public class AudioRecorder {
 	private static int EncodeDataSize = 99;
 
 	private AudioRecord audioRecord = null;
-	private GsmThread gsmThread = null;
+	private volatile GsmThread gsmThread = null;
 	private AudioCodec audioCoder = new AudioCodec();
-	private ArrayList<GsmCoderCallback> callback = new ArrayList<GsmCoderCallback>();
-	private boolean isRecording = false;
+	private CopyOnWriteArrayList<GsmCoderCallback> callback = new CopyOnWriteArrayList<GsmCoderCallback>();
+	private volatile boolean isRecording = false;
 
 	private byte audioData[] = new byte[AudioDataSize];//960 bytes
 	private byte encodeData[] = new byte[EncodeDataSize];//99 bytes
@@ -81,7 +81,7 @@ public class AudioRecorder {
 	private class GsmThread extends Thread {
 		public void run() {
 			try {
-				while (isRecording && !callback.isEmpty()) {
+				while (isRecording && gsmThread == this && !callback.isEmpty()) {
 					audioRecord.read(audioData, 0, AudioDataSize);
 					audioCoder.gsmEncode(audioData, encodeData, 3);
 					for(GsmCoderCallback cb:callback) {

@@ -222,7 +222,7 @@ public class CalculateBPS {
 		{
 			fpsIndex = 1;	
 		}
-		else if((fps >= 8) && (fps <= 10))
+		else if((fps >= 8) && (fps <= 11))
 		{
 			fpsIndex = 2;	
 		}
@@ -343,7 +343,7 @@ public class CalculateBPS {
 		}
 		else if(resIndex == 9)
 		{
-			index = 3;
+			index = list.size() - 1;	//720P stands last in each list that has it
 		}
 		else
 		{

@@ -30,9 +30,12 @@ public class SDOperation {
 					bitmap_path = DIRECTORY_CAPTURE + cameraName + "_" + string_intime;
 					try {
 						FileOutputStream outStream = new FileOutputStream(bitmap_path);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-						outStream.flush();
-						outStream.close();
+						try {
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+							outStream.flush();
+						} finally {
+							outStream.close();
+						}
 						bResult = true;
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();

@@ -48,10 +48,10 @@ public class Tools {
 		IP = trimSpaces(IP);
 		if (IP.matches("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}")) {
 			String[] s = IP.split("\\.");
-			if ((Integer.parseInt(s[0]) < 255)
-					&& (Integer.parseInt(s[1]) < 255)
-					&& (Integer.parseInt(s[2]) < 255)
-					&& (Integer.parseInt(s[3]) < 255))
+			if ((Integer.parseInt(s[0]) <= 255)
+					&& (Integer.parseInt(s[1]) <= 255)
+					&& (Integer.parseInt(s[2]) <= 255)
+					&& (Integer.parseInt(s[3]) <= 255))
 
 				b = true;
 		}

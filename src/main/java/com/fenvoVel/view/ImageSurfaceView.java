@@ -245,13 +245,12 @@ public void updateImageItem(MediaDataInfo mdVideo,int fps,String name,int mWidth
 		
 		isRunning = false;
 
-		videoList.clear();
-
 		videoCodec.close();
 		mBmpColors=null;
 		
 		mLock.lock();
 		try {
+			videoList.clear();
 			mConditon.signal();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -358,7 +358,7 @@ public class PBVideoLayout extends ViewGroup {
                 mSpeedTxt = "速度：X " + 1 + "/" + Math.pow(2, Math.abs(realProgress));
             
         } else {
-            playSpeed = (int) (Math.pow(0, realProgress) + 32);
+            playSpeed = (int) Math.pow(2, realProgress);
             mSpeedTxt = "速度：X " + Math.pow(2, realProgress);
         }
         vgSetup.PlaySpeed((byte) playSpeed);
@@ -518,6 +518,7 @@ public class PBVideoLayout extends ViewGroup {
             	Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.stopAudio));
                 vgSetup.SwitchAudio((byte) 0);
                 mAudioPlayer.stop();
+                audio.close();
                 audio = null;
             } else {
             	audio = new AudioCodec();
@@ -647,6 +648,8 @@ public class PBVideoLayout extends ViewGroup {
 		    }
 		} catch (IOException e) {
 			e.printStackTrace();
+			ErrorMessage.show(mContext.getString(R.string.RECORD_ERROR), mContext);
+			ret = -1;
 		}
 		return ret;
 	}

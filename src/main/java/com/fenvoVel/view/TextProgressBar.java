@@ -83,7 +83,8 @@ public class TextProgressBar extends ViewGroup {
 			case TAG_TEXT_VIEW:
 
 				((AutoResizeTextView) child).setTextSize(21);
-				child.measure(r - l, b - t);
+				child.measure(MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.AT_MOST),
+						MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.AT_MOST));
 
 				w = Math.min(r - l, child.getMeasuredWidth());
 				h = Math.min(b - t, child.getMeasuredHeight());

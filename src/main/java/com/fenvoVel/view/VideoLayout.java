@@ -182,6 +182,10 @@ public class VideoLayout extends ViewGroup {
 	public void onDestroy(){
 		mAudioHandler.getLooper().quit();
 		stopVideo();
+		mAudioTrack.release();
+		if (echoCanceler != null) {
+			echoCanceler.release();
+		}
 		mAudioRecorder = null;
 	}
 	
@@ -427,10 +431,10 @@ public class VideoLayout extends ViewGroup {
 	public void sendPTZCommand(short cmdType, boolean isActionDown) {
 		short cmd = 0;
 
-		Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.ptzOrder)+cmd);
 		if (isActionDown) {
 			cmd = cmdType;
 		}
+		Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.ptzOrder)+cmd);
 		if (getTSTask != null && isVideoOn) {
 			try {
 				vgSetup.PTZControl(cmd);
@@ -521,6 +525,8 @@ public class VideoLayout extends ViewGroup {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();	
+			ErrorMessage.show(mContext.getString(R.string.RECORD_ERROR), mContext);
+			ret = -1;
 		}
 		return ret;
 	}

@@ -57,7 +57,7 @@ public class AudioCodec {
     }
     
     public int aacDecode(byte[] rawData, byte[] decodedData, int samplerate) {
-    	if (mHandle != 0) {
+    	if (mAACHandle != 0) {
     		return nativeAacDecode(mAACHandle, rawData, decodedData, samplerate, 8);
     	}
     	

@@ -276,6 +276,13 @@ public class LiveViewTest {
 		App.waitFor("camera's answer", () -> App.logged("[Kitchen]Quality received") > answers);
 		assertEquals("8/10FPS", fps.getText().toString());
 		assertEquals(8, kitchen.qualityFps);
+
+		// a camera whose top resolution, 720P, is the third of its three
+		live = App.play(App.connect("127.0.0.1", "7001", "north-pass").get(), "North gate");
+		TextView res = (TextView) live.findViewById(R.id.textRES);
+		App.waitFor("720P", () -> res.getText().toString().equals("720P"));
+		App.click(live, R.id.reduceRes);
+		assertEquals("D1/VGA", res.getText().toString());
 	}
 
 	@Test

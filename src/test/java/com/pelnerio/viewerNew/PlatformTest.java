@@ -50,7 +50,8 @@ public class PlatformTest {
 	public void loginOpensThePlatformCameraTreeAndACameraPlays() throws Exception {
 		ServerCamList list = App.platform("alice", "alice-pass");
 		assertEquals("alice", FenvoVelApplication.login);
-		assertEquals(Arrays.asList("Platform", "Office", "Floor 2", "Stairs", "Lobby", "Yard", "Office NVR", "Gate"), App.tree());
+		// Floor 2 holds no camera itself: its first room is empty, its second has Stairs
+		assertEquals(Arrays.asList("Platform", "Office", "Floor 2", "Room B", "Stairs", "Lobby", "Yard", "Office NVR", "Gate"), App.tree());
 
 		App.clickRow((ListView) list.findViewById(R.id.tblistview), "Lobby");
 		assertEquals("Platform", FenvoVelApplication.playType);

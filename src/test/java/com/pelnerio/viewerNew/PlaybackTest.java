@@ -168,7 +168,7 @@ public class PlaybackTest {
 		World.Camera kitchen = World.camera("LAN-201");
 		speed.setProgress(7);
 		user.onStopTrackingTouch(speed);
-		assertEquals(1, kitchen.speeds.size());
+		assertEquals(Arrays.asList(4), kitchen.speeds); // x4
 		motion.setChecked(true);
 		assertEquals(Arrays.asList(1), kitchen.motion);
 	}

@@ -65,7 +65,7 @@ public final class Base64Codec {
 
         // skip trailing whitespace and count '=' padding
         int padding = 0;
-        while (true) {
+        while (size > 0) {
             byte last = data[size - 1];
             if (last != 0x0a && last != 0x0d && last != 0x20 && last != '\t') {
                 if (last != (byte)'=') {
