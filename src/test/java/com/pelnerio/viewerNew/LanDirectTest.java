@@ -21,7 +21,9 @@ import com.pelnerio.viewerNew.data.FenvoVelApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +60,9 @@ public class LanDirectTest {
 
 	@Test
 	public void lanListShowsCamerasAndNvrFoldsFiltersRefreshesAndSwitchesSource() throws Exception {
-		LocalCamList lan = App.lanList();
+		ActivityController<LocalCamList> tab = Robolectric.buildActivity(LocalCamList.class).setup();
+		LocalCamList lan = tab.get();
+		App.waitFor("LAN list", () -> App.logged("[LAN]List received") >= 2);
 		assertEquals(Arrays.asList("LAN cameras", "Attic", "Garage", "Kitchen", "Shop NVR"), App.tree());
 
 		App.clickRow(rows(lan), "LAN cameras");
@@ -73,6 +77,14 @@ public class LanDirectTest {
 		App.click(lan, R.id.cancel);
 
 		App.click(lan, R.id.playbackLinear); // SD recordings
+		assertTrue(App.tree().contains("Kitchen"));
+		assertFalse(App.tree().contains("Garage"));
+
+		// shown again after the refresh: the LAN answers once more, and the SD recordings stay chosen
+		int lists = App.logged("[LAN]List received");
+		tab.pause().stop();
+		tab.restart().resume();
+		App.waitFor("LAN answer", () -> App.logged("[LAN]List received") > lists);
 		assertTrue(App.tree().contains("Kitchen"));
 		assertFalse(App.tree().contains("Garage"));
 	}

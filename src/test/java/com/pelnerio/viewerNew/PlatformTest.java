@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +75,8 @@ public class PlatformTest {
 
 	@Test
 	public void rememberPasswordAndAutoLoginFollowTheirBoxes() throws Exception {
+		// as on a platform that refuses preferences other apps may read
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		App.loggedIn(App.login("alice", "alice-pass"));
 		SettingActivity setting = App.open(SettingActivity.class);
 		assertEquals("alice", ((EditText) setting.findViewById(R.id.usernameTxt)).getText().toString());

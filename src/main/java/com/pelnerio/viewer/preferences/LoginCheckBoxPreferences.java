@@ -13,7 +13,7 @@ public class LoginCheckBoxPreferences
 		super();
 		this.context=context;
 		this.nvrName = nvrName;
-		sharedPreferences = this.context.getSharedPreferences("mypre", Context.MODE_WORLD_READABLE);
+		sharedPreferences = this.context.getSharedPreferences("mypre", Context.MODE_PRIVATE);
 	}
 
 	List<LoginChekBox> memberBaseInfos;

@@ -61,7 +61,7 @@ public class AddDirectEquipment extends Activity {
 				String myport = port.getText().toString();
 				String myusername = username.getText().toString();
 				String mypassword = password.getText().toString();
-				if (Tools.isIp(myip) && !myport.equals("")) {
+				if (Tools.isIp(myip) && myport.matches("\\d{1,5}")) {
 					FenvoVelApplication.ip = myip;
 					FenvoVelApplication.port = Integer.parseInt(myport);
 					FenvoVelApplication.username = myusername;

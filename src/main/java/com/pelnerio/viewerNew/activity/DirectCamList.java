@@ -104,7 +104,7 @@ public class DirectCamList extends Activity implements View.OnTouchListener,
 				}
 				ErrorMessage.showDialog(DirectCamList.this, error);
 				error = 0;
-			} else {
+			} else if (msg.what != 0) {
 				if (msg.what != 100) {
 					FenvoVelApplication.groupCam.clear();
 					cameraListAdapter.notifyDataSetChanged();
@@ -364,7 +364,8 @@ public class DirectCamList extends Activity implements View.OnTouchListener,
 				}
 			}
 			FenvoVelApplication.directMessage.add(str);
-			String[] user = str.split("_");
+			String[] user = { FenvoVelApplication.username, FenvoVelApplication.password,
+					FenvoVelApplication.ip, "" + FenvoVelApplication.port };
 			DirectHistoryBean xx = new DirectHistoryBean(user[0], user[1],
 					user[2], user[3]);
 			for (DirectHistoryBean yyy : FenvoVelApplication.object) {

@@ -390,6 +390,7 @@ public class LocalCamList extends Activity implements View.OnTouchListener, Gest
 									0, false, false));
 
 					if (isfresh) {
+						isfresh = false;
                         //刷新方法
 						for (NvrInfo nvr : nvrList) {
 							if(FenvoVelApplication.appUser.get(nvr.SerialNo)!=null){
@@ -467,7 +468,7 @@ public class LocalCamList extends Activity implements View.OnTouchListener, Gest
 					}
 					Tools.setLogText(getString(R.string.localList),
 							getString(R.string.listSuccess));
-					changeTypeList(0, Type, false);
+					setList(Type == CameraInfo.CameraType.LOCAL ? 4 : playbackId);
 				}
 			}
 		}

@@ -662,6 +662,9 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 						Toast.makeText(this, getString(R.string.nocamera),
 								Toast.LENGTH_LONG).show();
 					} else {
+						if (FenvoVelApplication.index > (yy.size() - 1)) {
+							FenvoVelApplication.index = yy.size();
+						}
 						FenvoVelApplication.index--;
 						setNeededToPlay(true);
 						app.cacheCamera(yy.get(FenvoVelApplication.index));
@@ -1056,6 +1059,7 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						ErrorMessage.show(mContext.getString(R.string.CAPTURE_ERROR), mContext);
 					}
 				}
 			}
@@ -1588,7 +1592,7 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 			}
 
 			if (mSelectedVideo.isVideoOn()) {
-				btnPlay.setImageResource(R.drawable.stop_on_ebtn);
+				btnPlay.setImageResource(R.drawable.pause_ebtn);
 			} 
 			else {
 				btnPlay.setImageResource(R.drawable.play_ebtn);

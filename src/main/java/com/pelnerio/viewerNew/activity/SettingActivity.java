@@ -430,7 +430,7 @@ public class SettingActivity extends Activity implements Handler.Callback,
 									&& pos < serverAdapter.getCount()) {
 								spinServer.setSelection(pos);
 								ServerElement systemServer = serverAdapter
-										.getItem(position);
+										.getItem(pos);
 								fillSystemServerView(systemServer);
 							}
 						}
@@ -599,7 +599,10 @@ public class SettingActivity extends Activity implements Handler.Callback,
 
 	private void repairServer(ServerElement data) {
 		ServerElement serverElement = serverAdapter.getItem(0);
+		data.mServername = serverElement.mServername;
 		data.mServerip = serverElement.mServerip;
+		data.mServerport = serverElement.mServerport;
+		spinServer.setSelection(0);
 	}
 
 	private void fillCustomServerView(ServerElement data) {

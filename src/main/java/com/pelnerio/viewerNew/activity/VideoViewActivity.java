@@ -758,6 +758,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						ErrorMessage.show(mContext.getString(R.string.CAPTURE_ERROR), mContext);
 					}
 				}
 			}
@@ -1430,6 +1431,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 	 */
 	private int changeVideoChannels(int toSideLength) {
 		this.setVideoZoom(false);
+		isVideoZoomOut = false;
 		final List<VideoLayout> allVideos = getAllVideoChannels();
 		List<VideoLayout> onVideos = new ArrayList<VideoLayout>();
 		List<VideoLayout> offVideos = new ArrayList<VideoLayout>();
@@ -1644,6 +1646,9 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 				if (FenvoVelApplication.index == 0) {
 					Toast.makeText(this, getString(R.string.nocamera), 1).show();
 					return;
+				}
+				if (FenvoVelApplication.index > yy.size()-1) {
+					FenvoVelApplication.index = yy.size();
 				}
 				FenvoVelApplication.index--;
 			}

@@ -187,6 +187,7 @@ public class HistoryRecordAdapter extends BaseAdapter {
 		mDbHelper.open();
 		mDbHelper.insertHistoryRow(DatabaseHelper.constructInsertCv(element));
 		mDbHelper.close();
+		mCheckedList.add(false);
 
 		mHistoryData = fetchDataFromDB();
 		notifyDataSetChanged();

@@ -185,10 +185,10 @@ public class MyAdapter extends BaseAdapter {
 			conSuc.add(new PackagCam(context.getString(R.string.ConnectionType),"NVR"));
 		}
 
-		// Drop a previously added connection block before inserting the new one
+		// Drop a previously added connection block (with its serial number row if it had one) before inserting the new one
 		if(xx.size()!=14&&xx.size()!=7&&xx.size()!=0)
 		{
-			for(int k=0;k<5;k++)
+			for(int k=0;k<(cam!=null?5:4);k++)
 			{
 				xx.remove(0);
 			}

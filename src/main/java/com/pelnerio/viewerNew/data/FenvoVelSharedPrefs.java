@@ -141,7 +141,7 @@ public class FenvoVelSharedPrefs {
 				AccountElement account = (AccountElement) obj;
 				if(!account.mUsername.equalsIgnoreCase(this.mUsername))
 					bReturn = false;
-				else if(!account.mPassword.equalsIgnoreCase(this.mPassword))
+				else if(!account.mPassword.equals(this.mPassword))
 					bReturn = false;
 				
 			}

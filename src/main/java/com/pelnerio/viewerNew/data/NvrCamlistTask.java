@@ -135,7 +135,7 @@ public class NvrCamlistTask implements VGSink.IVGUserSink {
                 ErrorMessage.showDialog(context, error);
                 error=0;
             }else{
-                if(type){
+                if(type&&msg.what!=0){
                     if(msg.what==1){
                         cache=mUser.GetListCache();
                         mUser.GetCameraList();
