@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.DALTEDEX.Viewer2.R;
 import com.fenvoVel.data.struct.LoginNvrElement;
+import com.fenvoVel.net.protocol.ControlProtocol.PTZCommand;
 import com.fenvoVel.util.AVIContainer;
 import com.fenvoVel.util.AudioRecorder;
 import com.fenvoVel.util.SDOperation;
@@ -444,7 +445,7 @@ public class VideoLayout extends ViewGroup {
 		}
 	}
 	public void scanOpen() {
-		short cmd =0x2001;
+		short cmd = PTZCommand.CMD_CAMERA_SCAN;
 
 		Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.ptzOrder)+cmd);
 		if (getTSTask != null && isVideoOn) {
@@ -456,7 +457,7 @@ public class VideoLayout extends ViewGroup {
 		}
 	}
 	public void scanStop() {
-		short cmd =0x2002;
+		short cmd = PTZCommand.CMD_CAMERA_SCAN_STOP;
 
 		Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.ptzOrder)+cmd);
 		if (getTSTask != null && isVideoOn) {

@@ -52,6 +52,7 @@ import android.widget.Toast;
 
 import com.DALTEDEX.Viewer2.R;
 import com.fenvoVel.adapter.ChannelAdapter;
+import com.fenvoVel.net.protocol.ControlProtocol.PTZCommand;
 import com.fenvoVel.util.Anim;
 import com.fenvoVel.util.CalculateBPS;
 import com.fenvoVel.util.SDOperation;
@@ -386,10 +387,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16416, true);
+					sendPTZCommand(PTZCommand.CMD_ZOOM_TELE, true);
 				}         
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16416, false);
+					sendPTZCommand(PTZCommand.CMD_ZOOM_TELE, false);
 				}
 				return false;
 			}
@@ -399,10 +400,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16396, true);
+					sendPTZCommand(PTZCommand.CMD_PT_LEFTUP, true);
 				}         
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16396, false);
+					sendPTZCommand(PTZCommand.CMD_PT_LEFTUP, false);
 				}
 				return false;
 			}
@@ -425,10 +426,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16392, true);
+					sendPTZCommand(PTZCommand.CMD_TILT_UP, true);
 				}
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16392, false);
+					sendPTZCommand(PTZCommand.CMD_TILT_UP, false);
 				}
 				return false;
 			}
@@ -438,10 +439,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16394, true);
+					sendPTZCommand(PTZCommand.CMD_PT_RIGHTUP, true);
 				}   
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16394, false);
+					sendPTZCommand(PTZCommand.CMD_PT_RIGHTUP, false);
 				}
 				return false;
 			}
@@ -451,10 +452,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16448, true);
+					sendPTZCommand(PTZCommand.CMD_ZOOM_WIDE, true);
 				}         
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16448, false);
+					sendPTZCommand(PTZCommand.CMD_ZOOM_WIDE, false);
 				}
 				return false;
 			}
@@ -464,10 +465,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 1, true);
+					sendPTZCommand(PTZCommand.CMD_FOCUS_NEAR, true);
 				}         
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 1, false);
+					sendPTZCommand(PTZCommand.CMD_FOCUS_NEAR, false);
 				}
 				return false;
 			}
@@ -499,10 +500,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16388, true);
+					sendPTZCommand(PTZCommand.CMD_PAN_LEFT, true);
 				}   
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16388, false);
+					sendPTZCommand(PTZCommand.CMD_PAN_LEFT, false);
 				}
 				return false;
 			}
@@ -511,10 +512,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16386, true);
+					sendPTZCommand(PTZCommand.CMD_PAN_RIGHT, true);
 				}
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16386, false);
+					sendPTZCommand(PTZCommand.CMD_PAN_RIGHT, false);
 				}
 				return false;
 			}
@@ -524,10 +525,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16512, true);
+					sendPTZCommand(PTZCommand.CMD_FOCUS_FAR, true);
 				}         
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16512, false);
+					sendPTZCommand(PTZCommand.CMD_FOCUS_FAR, false);
 				}
 				return false;
 			}
@@ -537,10 +538,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 2, true);
+					sendPTZCommand(PTZCommand.CMD_IRIS_OPEN, true);
 				}         
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 2, false);
+					sendPTZCommand(PTZCommand.CMD_IRIS_OPEN, false);
 				}
 				return false;
 			}
@@ -549,10 +550,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16404, true);
+					sendPTZCommand(PTZCommand.CMD_PT_LEFTDOWN, true);
 				}
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16404, false);
+					sendPTZCommand(PTZCommand.CMD_PT_LEFTDOWN, false);
 				}
 				return false;
 			}
@@ -561,10 +562,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16400, true);
+					sendPTZCommand(PTZCommand.CMD_TILT_DOWN, true);
 				}
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16400, false);
+					sendPTZCommand(PTZCommand.CMD_TILT_DOWN, false);
 				}
 				return false;
 			}
@@ -574,10 +575,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 16402, true);
+					sendPTZCommand(PTZCommand.CMD_PT_RIGHTDOWN, true);
 				}         
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 16402, false);
+					sendPTZCommand(PTZCommand.CMD_PT_RIGHTDOWN, false);
 				}
 				return false;
 			}
@@ -587,10 +588,10 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					sendPTZCommand((short) 4, true);
+					sendPTZCommand(PTZCommand.CMD_IRIS_CLOSE, true);
 				}         
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					sendPTZCommand((short) 4, false);
+					sendPTZCommand(PTZCommand.CMD_IRIS_CLOSE, false);
 				}
 				return false;
 			}
@@ -995,7 +996,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 					case MotionEvent.ACTION_POINTER_UP://第二个不放 第一个由原来的1变成了0
 						mode = NONE;
 						ptzing = false;
-						sendPTZCommand((short) 0, false);
+						sendPTZCommand(PTZCommand.CMD_STOP, false);
 						break;
 					case MotionEvent.ACTION_MOVE:
 						if(mode == DRAG) {
@@ -1007,54 +1008,54 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 							if((event.getX() - start.x) < 0 &&  0 <= atandig&& atandig < 0.3)
 							{
 								System.out.println("zuo");
-								sendPTZCommand((short) 16388, true);
+								sendPTZCommand(PTZCommand.CMD_PAN_LEFT, true);
 								ptzing = true;
 							}
 							else if((event.getX() - start.x) > 0 && 0 <= atandig && atandig < 0.3)
 							{
 								System.out.println("you");
-								sendPTZCommand((short) 16386, true);
+								sendPTZCommand(PTZCommand.CMD_PAN_RIGHT, true);
 								ptzing = true;
 							}
 							else if((event.getY() - start.y) > 0 && 1.3 <= atandig && atandig < 2.0) 
 							{
 								System.out.println("向下");
-								sendPTZCommand((short) 16400, true);
+								sendPTZCommand(PTZCommand.CMD_TILT_DOWN, true);
 								ptzing = true;
 							}
 							
 							else if((event.getY() - start.y) < 0 && 1.3 <= atandig && atandig < 2.0)
 							{
 								System.out.println("向上");
-								sendPTZCommand((short) 16392, true);
+								sendPTZCommand(PTZCommand.CMD_TILT_UP, true);
 								ptzing = true;
 							}
 							
 							else if( ( (event.getX() - start.x)>0 ) && ((event.getY() - start.y) < 0) && 0.3<= atandig && atandig < 1.5 )
 							{
 								System.out.println("右上方");
-								sendPTZCommand((short) 16394, true);
+								sendPTZCommand(PTZCommand.CMD_PT_RIGHTUP, true);
 								ptzing = true;
 							}
 							
 							else if( ( (event.getX() - start.x)<0 ) && ((event.getY() - start.y) < 0) && 0.3<= atandig && atandig < 1.5 )
 							{
 								System.out.println("左上方");
-								sendPTZCommand((short) 16396, true);
+								sendPTZCommand(PTZCommand.CMD_PT_LEFTUP, true);
 								ptzing = true;
 							}
 							
 							else if( ( (event.getX() - start.x)>0 ) && ((event.getY() - start.y) > 0) && 0.3<= atandig && atandig < 1.5 )
 							{
 								System.out.println("右下方");
-								sendPTZCommand((short) 16402, true);
+								sendPTZCommand(PTZCommand.CMD_PT_RIGHTDOWN, true);
 								ptzing = true;
 							}
 							
 							else if( ( (event.getX() - start.x)<0 ) && ((event.getY() - start.y) > 0) && 0.3<= atandig && atandig < 1.5 )
 							{
 								System.out.println("左下方");
-								sendPTZCommand((short) 16404, true);
+								sendPTZCommand(PTZCommand.CMD_PT_LEFTDOWN, true);
 								ptzing = true;
 							}
 							
@@ -1075,11 +1076,11 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 								VideoViewActivity.this.newDist = newDist;
 								if (scale>1) {
 									System.out.println("放大");
-									sendPTZCommand((short) 16416, true);
+									sendPTZCommand(PTZCommand.CMD_ZOOM_TELE, true);
 									ptzing = true;
 								} else {
 									System.out.println("缩小");
-									sendPTZCommand((short) 16448, true);
+									sendPTZCommand(PTZCommand.CMD_ZOOM_WIDE, true);
 									ptzing = true;
 								}	
 								
