@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.DALTEDEX.Viewer2.R;
+import com.fenvoVel.data.struct.ConnectState;
 import com.fenvoVel.data.struct.LoginNvrElement;
 import com.fenvoVel.net.protocol.ControlProtocol.PTZCommand;
 import com.fenvoVel.util.AVIContainer;
@@ -145,7 +146,7 @@ public class VideoLayout extends ViewGroup {
 					if(progressBar!=null){
 						progressBar.dismiss();
 					}
-					getTSTask.connectState = 3;
+					getTSTask.connectState = ConnectState.CONNECT_SUCCESS;
 					hasNextFrame = true;
 				}
 				break;
@@ -249,7 +250,7 @@ public class VideoLayout extends ViewGroup {
 			mMainActivityHandler.sendMessage(msg);
 		}
 		if(mDevConSuccInfo!=null){
-			if(mDevConSuccInfo.nConType ==0||mDevConSuccInfo.nConType ==1){
+			if(mDevConSuccInfo.nConType == DevConSuccInfo.ConnectType_Direct_Initiatively || mDevConSuccInfo.nConType == DevConSuccInfo.ConnectType_Direct_Passively){
 				FenvoVelApplication.isDirect = true;
 			}else{
 				FenvoVelApplication.isDirect = false;
@@ -322,7 +323,7 @@ public class VideoLayout extends ViewGroup {
 		return isVideoOn ? isMicroOn : false;
 	}
 	public boolean canSwitchSound() {
-		return isVideoOn && (getTSTask.connectState==3);
+		return isVideoOn && (getTSTask.connectState == ConnectState.CONNECT_SUCCESS);
 	}
 	public void soundSwitch() {
 		if (!canSwitchSound()) {
@@ -351,7 +352,7 @@ public class VideoLayout extends ViewGroup {
 		}
 	}
 	public boolean canSwitchMicro() {
-		return isVideoOn && (getTSTask.connectState==3);
+		return isVideoOn && (getTSTask.connectState == ConnectState.CONNECT_SUCCESS);
 	}
 	public void doControl(int nTime)
 	{
@@ -688,7 +689,7 @@ public class VideoLayout extends ViewGroup {
 		@Override
 		public int OnConnect(VGView view, DevConSuccInfo tDevConSuccInfo) {
 			System.out.println("连接成功正在认证---------");
-			if(tDevConSuccInfo.nConType ==0||tDevConSuccInfo.nConType ==1){
+			if(tDevConSuccInfo.nConType == DevConSuccInfo.ConnectType_Direct_Initiatively || tDevConSuccInfo.nConType == DevConSuccInfo.ConnectType_Direct_Passively){
 				FenvoVelApplication.isDirect = true;
 			}else{
 				FenvoVelApplication.isDirect = false;

@@ -110,10 +110,10 @@ public class MyAdapter extends BaseAdapter {
 			}
 			xx.add(new PackagCam(context.getString(R.string.IntranetIP), dIp));
 			
-			if (tCameraCon.wNetworkType == 1) {
+			if (tCameraCon.wNetworkType == DevConInfo.NetworkType_HasPublicIp) {
 				xx.add(new PackagCam(context.getString(R.string.Networktype),
 						context.getString(R.string.HavePublicIP)));
-			} else if (tCameraCon.wNetworkType == 2) {
+			} else if (tCameraCon.wNetworkType == DevConInfo.NetworkType_UDPAvailable) {
 				xx.add(new PackagCam(context.getString(R.string.Networktype),
 						context.getString(R.string.UDPIsAvailable)));
 			} else {
@@ -143,10 +143,10 @@ public class MyAdapter extends BaseAdapter {
 			}
 			xx.add(new PackagCam(context.getString(R.string.IntranetIP), rIp));
 
-			if (tRelayCo.wNetworkType == 1) {
+			if (tRelayCo.wNetworkType == DevConInfo.NetworkType_HasPublicIp) {
 				xx.add(new PackagCam(context.getString(R.string.Networktype),
 						context.getString(R.string.HavePublicIP)));
-			} else if (tRelayCo.wNetworkType == 2) {
+			} else if (tRelayCo.wNetworkType == DevConInfo.NetworkType_UDPAvailable) {
 				xx.add(new PackagCam(context.getString(R.string.Networktype),
 						context.getString(R.string.UDPIsAvailable)));
 			} else {
@@ -168,18 +168,18 @@ public class MyAdapter extends BaseAdapter {
 		conSuc.add(new PackagCam(context.getString(R.string.CameraConnectionInformation),""));
 		conSuc.add(new PackagCam(context.getString(R.string.Address),Tools.getIp(tDevConSuccInfo.dwIp) + ":"
 				+ tDevConSuccInfo.wPort));
-		if (tDevConSuccInfo.nProType == 0) {
+		if (tDevConSuccInfo.nProType == DevConSuccInfo.ProtocolType_UDP) {
 			conSuc.add(new PackagCam(context.getString(R.string.Protocol),"UDP"));
 		} else {
 			conSuc.add(new PackagCam(context.getString(R.string.Protocol),"TCP"));
 		}
 		
 		
-		if (tDevConSuccInfo.nConType == 0) {
+		if (tDevConSuccInfo.nConType == DevConSuccInfo.ConnectType_Direct_Initiatively) {
 			conSuc.add(new PackagCam(context.getString(R.string.ConnectionType),context.getString(R.string.Directting)));
-		} else if (tDevConSuccInfo.nConType == 1) {
+		} else if (tDevConSuccInfo.nConType == DevConSuccInfo.ConnectType_Direct_Passively) {
 			conSuc.add(new PackagCam(context.getString(R.string.ConnectionType),context.getString(R.string.Directted)));
-		} else if (tDevConSuccInfo.nConType == 2) {
+		} else if (tDevConSuccInfo.nConType == DevConSuccInfo.ConnectType_Relay) {
 			conSuc.add(new PackagCam(context.getString(R.string.ConnectionType),context.getString(R.string.relay)));
 		} else {
 			conSuc.add(new PackagCam(context.getString(R.string.ConnectionType),"NVR"));
