@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.DALTEDEX.Viewer2.R;
 import com.fenvoVel.adapter.TimeListAdapter;
+import com.fenvoVel.data.struct.VideoState;
 import com.fenvoVel.data.struct.LoginNvrElement;
 import com.fenvoVel.util.AVIContainer;
 import com.fenvoVel.util.AudioRecorder.GsmCoderCallback;
@@ -157,7 +158,7 @@ public class PBVideoLayout extends ViewGroup {
     private boolean hasNextFrame = false;
 
     // state of this video panel
-    private short videoState = 0;
+    private short videoState = VideoState.VIDEO_TRANS_NONE;
 
     // whether this video panel is selected
     private boolean isSelected = false;
@@ -295,9 +296,9 @@ public class PBVideoLayout extends ViewGroup {
     }
 
     public void listenDayList(int position) {
-        if (videoState == OPERATION_ERROR) {
+        if (videoState == VideoState.VIDEO_PAUSE) {
         	isPlayByUser = true;
-            videoState = PLAYBACK_FINISH;
+            videoState = VideoState.VIDEO_STOP;
             vgSetup.Stop();
         }
        
@@ -311,9 +312,9 @@ public class PBVideoLayout extends ViewGroup {
     }
 
     public void listenHourList(int position) {
-        if (videoState == OPERATION_ERROR) {
+        if (videoState == VideoState.VIDEO_PAUSE) {
         	isPlayByUser = true;
-            videoState = PLAYBACK_FINISH;
+            videoState = VideoState.VIDEO_STOP;
             vgSetup.Stop();
         }
         
@@ -561,7 +562,7 @@ public class PBVideoLayout extends ViewGroup {
     		timer.cancel();
     	}
         isTransOn = false;
-        videoState = RECORD_EMPTY;
+        videoState = VideoState.VIDEO_TRANS_OFF;
         if ( mAudioPlayer != null ) mAudioPlayer.stop();
         if (isRecordOn) closeRecord();
         if (getTransTask != null) getTransTask.onCancelled();
@@ -595,10 +596,10 @@ public class PBVideoLayout extends ViewGroup {
         if (getTransTask != null) {
         	if (vgSetup != null) vgSetup.Stop();
         	isVideoOn = false;
-            videoState = PLAYBACK_FINISH;
+            videoState = VideoState.VIDEO_STOP;
             progressBar.dismiss();
             mImageView.setVisibility(View.GONE); 
-            mMainActivityHandler.sendEmptyMessage(PLAYBACK_FINISH); 
+            mMainActivityHandler.sendEmptyMessage(VideoState.VIDEO_STOP); 
         }    
         mSV.stopRun();
     }
@@ -606,7 +607,7 @@ public class PBVideoLayout extends ViewGroup {
     public void resumeVideo() {
     	Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.resume));
         if (getTransTask != null) {
-        	videoState = 9;
+        	videoState = VideoState.VIDEO_RESUME;
             vgSetup.Resume();
         }
     }
@@ -614,7 +615,7 @@ public class PBVideoLayout extends ViewGroup {
     public void pauseVideo() {
     	Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.pause));
         if (getTransTask != null) {
-        	videoState = OPERATION_ERROR;
+        	videoState = VideoState.VIDEO_PAUSE;
             vgSetup.Pause();
         }
     }
@@ -759,7 +760,7 @@ public class PBVideoLayout extends ViewGroup {
          */
         public GetPBTSAsyncTask() {
             mName = mCamera.camera.CameraName;
-        	videoState = 2;
+        	videoState = VideoState.VIDEO_TRANS_CONN;
         	updateVideoState(videoState);
         	
         	play();
@@ -885,31 +886,31 @@ public class PBVideoLayout extends ViewGroup {
 
         private void updateVideoState(short videoState) {
             switch (videoState) {
-                case 1:
+                case VideoState.VIDEO_TRANS_FAIL:
                     ErrorMessage.show(mContext.getString(R.string.CONNECT_FAILED), mContext);
                     onCancelled();
                     break;
-                case 2:
+                case VideoState.VIDEO_TRANS_CONN:
                 	
                     progressBar.setMessage(mContext.getString(R.string.waitingForConnection) + "[" + mCamera.camera.CameraName + "]····");
                     progressBar.show();
                     break;
-                case 4:
-                	 mMainActivityHandler.sendEmptyMessage(RECORD_EMPTY); 
+                case VideoState.VIDEO_TRANS_OFF:
+                	 mMainActivityHandler.sendEmptyMessage(VideoState.VIDEO_TRANS_OFF); 
                     onCancelled();
                     break;
-                case 5:
+                case VideoState.VIDEO_WAIT_DATA:
                 	
                     progressBar.setMessage(mContext.getString(R.string.waitingForMedia) + "[" + mCamera.camera.CameraName + "]···");
                     progressBar.show();
                     break;
-                case 6:
-                	mMainActivityHandler.sendEmptyMessage(PLAYBACK_ERROR);
+                case VideoState.VIDEO_PLAY:
+                	mMainActivityHandler.sendEmptyMessage(VideoState.VIDEO_PLAY);
                 	vgSetup.PlaySpeed((byte) playSpeed);
                     break;
-                case PLAYBACK_FINISH:
+                case VideoState.VIDEO_STOP:
                 	mImageView.setVisibility(View.GONE);
-                	 mMainActivityHandler.sendEmptyMessage(PLAYBACK_FINISH); 
+                	 mMainActivityHandler.sendEmptyMessage(VideoState.VIDEO_STOP); 
                     break;
                 default:
                     break;
@@ -948,14 +949,14 @@ public class PBVideoLayout extends ViewGroup {
             hasNextFrame = false;
             isListenIFrameBtn = false;
             isListenMotionBtn = false;
-            videoState = 0;
+            videoState = VideoState.VIDEO_TRANS_NONE;
             statFPS.reset();
 
             aviWidth = 0; aviHeight = 0;
             
             progressBar.dismiss();
             mImageView.setVisibility(View.GONE); 
-            mMainActivityHandler.sendEmptyMessage(RECORD_EMPTY); 
+            mMainActivityHandler.sendEmptyMessage(VideoState.VIDEO_TRANS_OFF); 
         }
         public int OnConnectInfo(VGView vgView, DevConInfo devinfo, DevConInfo nvrinfo) {
         	System.out.println("正在连接--------------------");
@@ -990,7 +991,7 @@ public class PBVideoLayout extends ViewGroup {
         	Tools.setLogText(mCamera.camera.CameraName,  mContext.getString(R.string.waitingForMedia));
         	isTransOn  =true;
         	restartPlay  =true;
-        	videoState = 5;
+        	videoState = VideoState.VIDEO_WAIT_DATA;
         	Message mes = new Message();
             mes.what = 3;
             handler1.sendMessage(mes);
@@ -1037,7 +1038,7 @@ public class PBVideoLayout extends ViewGroup {
                 }
                 if (restartPlay) {
                     restartPlay = false;
-                    videoState = 6;
+                    videoState = VideoState.VIDEO_PLAY;
                     Message mes = new Message();
                     mes.what = 9;
                     handler1.sendMessage(mes);
@@ -1144,7 +1145,7 @@ public class PBVideoLayout extends ViewGroup {
         	if (vgView == requestData) {
         		Tools.setLogText(mCamera.camera.CameraName,  "(" + mContext.getString(R.string.errorCode)+nErrNo+ ")");
         		error = nErrNo;
-            	videoState = 1;
+            	videoState = VideoState.VIDEO_TRANS_FAIL;
             	Message mes = new Message();
             	mes.what = 8;
             	handler1.sendMessage(mes);

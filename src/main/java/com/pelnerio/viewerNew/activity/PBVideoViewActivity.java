@@ -49,6 +49,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.DALTEDEX.Viewer2.R;
+import com.fenvoVel.data.struct.VideoState;
 import com.fenvoVel.util.Anim;
 import com.fenvoVel.util.SDOperation;
 import com.fenvoVel.util.Tools;
@@ -714,8 +715,7 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 			setNeededToPlay(false);
 		}
 
-		// 8: paused
-		if (mSelectedVideo.videoState() == 8) {
+		if (mSelectedVideo.videoState() == VideoState.VIDEO_PAUSE) {
 			mSelectedVideo.reDrawImageItem();
 		}
 	}
@@ -968,15 +968,14 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				// video states: 7 stopped, 6/9 playing or loading, 8 paused, 5 buffering
-				if (mSelectedVideo.videoState() == 7) {
+				if (mSelectedVideo.videoState() == VideoState.VIDEO_STOP) {
 					playVideo();
-				} else if ((mSelectedVideo.videoState() == 6)
-						|| (mSelectedVideo.videoState() == 9)) {
+				} else if ((mSelectedVideo.videoState() == VideoState.VIDEO_PLAY)
+						|| (mSelectedVideo.videoState() == VideoState.VIDEO_RESUME)) {
 					pauseVideo();
-				} else if (mSelectedVideo.videoState() == 8) {
+				} else if (mSelectedVideo.videoState() == VideoState.VIDEO_PAUSE) {
 					resumeVideo();
-				} else if (mSelectedVideo.videoState() == 5) {
+				} else if (mSelectedVideo.videoState() == VideoState.VIDEO_WAIT_DATA) {
 					stopVideo();
 				}
 			};
@@ -1291,7 +1290,7 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 			btnPlay.setImageResource(R.drawable.pause_ebtn);
 			break;
 		}
-		case 4: {
+		case VideoState.VIDEO_TRANS_OFF: {
 			iframeBtn.setChecked(false);
 			motionBtn.setChecked(false);
 			speedTxt.setText(R.string.speed);
@@ -1302,7 +1301,7 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 			btnSound.setImageResource(R.drawable.sound_off_ebtn);
 			break;
 		}
-		case 6: {
+		case VideoState.VIDEO_PLAY: {
 			btnPlay.setImageResource(R.drawable.pause_ebtn);
 			btnStop.setImageResource(R.drawable.stop_ebtn);
 			mSelectedVideo.isIFrameCheck(iframeBtn.isChecked());
@@ -1315,7 +1314,7 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 
 			break;
 		}
-		case 7: {
+		case VideoState.VIDEO_STOP: {
 			playBar.setProgress(0);
 			btnPlay.setImageResource(R.drawable.play_ebtn);
 			btnRecord.setImageResource(R.drawable.record_off_ebtn);
