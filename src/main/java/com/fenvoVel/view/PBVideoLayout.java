@@ -247,7 +247,7 @@ public class PBVideoLayout extends ViewGroup {
 	            AudioFormat.CHANNEL_CONFIGURATION_MONO,
 	            AudioFormat.ENCODING_PCM_16BIT,
 	            AudioTrack.getMinBufferSize(8000,AudioFormat.CHANNEL_CONFIGURATION_MONO,AudioFormat.ENCODING_PCM_16BIT),
-	            1);
+	            AudioTrack.MODE_STREAM);
     }
 
     @Override

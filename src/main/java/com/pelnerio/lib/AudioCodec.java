@@ -67,14 +67,14 @@ public class AudioCodec {
     public static int decodeAudio(MediaDataInfo audioinfo, AudioCodec audio, byte[] outData) {
 		int outLen = 0;
 		
-		if ((audioinfo.nMediaType == 34) || (audioinfo.nMediaType == 33)) {
+		if ((audioinfo.nMediaType == MediaDataInfo.GSM16K) || (audioinfo.nMediaType == MediaDataInfo.GSM8K)) {
 			audio.gsmDecode(audioinfo.pRawData, outData, 3);
-			outLen = 960;
+			outLen = GSM_OUT_DATA_LEN;
 			
-		} else if (audioinfo.nMediaType == 66) {			
+		} else if (audioinfo.nMediaType == MediaDataInfo.AAC16K) {			
 			outLen = audio.aacDecode(audioinfo.pRawData, outData, 16000);
 			
-		} else if (audioinfo.nMediaType == 65) {			
+		} else if (audioinfo.nMediaType == MediaDataInfo.AAC8K) {			
 			outLen = audio.aacDecode(audioinfo.pRawData, outData, 8000);
 			
 		} else {

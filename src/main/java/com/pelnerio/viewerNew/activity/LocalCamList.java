@@ -118,8 +118,8 @@ public class LocalCamList extends Activity implements View.OnTouchListener, Gest
 		mGestureDetector = new GestureDetector(this);
 		cameraList = (ListView) findViewById(R.id.tblistview);
 		user = (ImageButton) findViewById(R.id.user);
-		user.setVisibility(8);
-		addBtn.setVisibility(8);
+		user.setVisibility(View.GONE);
+		addBtn.setVisibility(View.GONE);
 		cameraList.setOnTouchListener(this);
 		cameraList.setLongClickable(true);
 		cameraList.setAdapter(cameraListAdapter);

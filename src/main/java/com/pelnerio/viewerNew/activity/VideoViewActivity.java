@@ -1635,7 +1635,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
     	if (!yy.isEmpty()) {													//如果不为空
 			if (str.equals("above")) {
 				if (FenvoVelApplication.index == yy.size()-1) {
-					Toast.makeText(this, getString(R.string.nocamera), 1).show();
+					Toast.makeText(this, getString(R.string.nocamera), Toast.LENGTH_LONG).show();
 					return;
 				}
 				if (FenvoVelApplication.index > yy.size()-1) {
@@ -1645,7 +1645,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 			}
 			if (str.equals("next")) {
 				if (FenvoVelApplication.index == 0) {
-					Toast.makeText(this, getString(R.string.nocamera), 1).show();
+					Toast.makeText(this, getString(R.string.nocamera), Toast.LENGTH_LONG).show();
 					return;
 				}
 				if (FenvoVelApplication.index > yy.size()-1) {

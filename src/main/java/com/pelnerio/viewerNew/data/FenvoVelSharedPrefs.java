@@ -47,7 +47,7 @@ public class FenvoVelSharedPrefs {
 	public FenvoVelSharedPrefs(Context context)
 	{
 		mContext = context;
-		mPref = mContext.getSharedPreferences(PREFS_SETTING_NAME, 0);		
+		mPref = mContext.getSharedPreferences(PREFS_SETTING_NAME, Context.MODE_PRIVATE);		
 	}
 	
 	public static class ServerElement
