@@ -344,10 +344,10 @@ public class PBVideoLayout extends ViewGroup {
         isMotionCheck = isChecked;
         if (isChecked) {
             Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.Playbackdynamicframe));
-            vgSetup.PlayMotion((byte) 1);
+            vgSetup.PlayMotion(1);
         } else {
             Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.Playbackdynamicframe));
-            vgSetup.PlayMotion((byte) 0);
+            vgSetup.PlayMotion(0);
         }
     }
 
@@ -517,7 +517,7 @@ public class PBVideoLayout extends ViewGroup {
         } else {
             if (this.isSoundOn) {
             	Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.stopAudio));
-                vgSetup.SwitchAudio((byte) 0);
+                vgSetup.SwitchAudio(0);
                 mAudioPlayer.stop();
                 audio.close();
                 audio = null;
@@ -525,10 +525,10 @@ public class PBVideoLayout extends ViewGroup {
             	audio = new AudioCodec();
             	Tools.setLogText(mCamera.camera.CameraName, mContext.getString(R.string.startAudio));
                 audio.open();
-                vgSetup.SwitchAudio((byte) 1);
+                vgSetup.SwitchAudio(1);
                 mAudioPlayer.play();
             }
-            this.isSoundOn = this.isSoundOn ? false : true;
+            this.isSoundOn = !this.isSoundOn;
         }
     }
 
@@ -1034,7 +1034,7 @@ public class PBVideoLayout extends ViewGroup {
                  */
     			if (isRecordOn) {
                   
-    				aviContainer.writeFrame(mdVideo.pRawData, mdVideo.nRawLen, mdVideo.nSubSeq == 0 ? true : false);
+    				aviContainer.writeFrame(mdVideo.pRawData, mdVideo.nRawLen, mdVideo.nSubSeq == 0);
                 }
                 if (restartPlay) {
                     restartPlay = false;

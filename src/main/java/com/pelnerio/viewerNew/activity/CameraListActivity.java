@@ -3,7 +3,6 @@ package com.pelnerio.viewerNew.activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -40,9 +39,6 @@ public class CameraListActivity extends TabActivity implements View.OnClickListe
 		// 去掉窗口的标题栏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
-		// 取得窗口属性
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		init(); // 初始化
 
 		// 实例化TabHost对象，得到TabHost

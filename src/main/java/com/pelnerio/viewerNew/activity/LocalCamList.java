@@ -509,7 +509,7 @@ public class LocalCamList extends Activity implements View.OnTouchListener, Gest
 	protected void onResume() {
 		super.onResume();
 		FenvoVelApplication.groupCam.clear();
-		Tools.switchlandandvar((Activity)this, FenvoVelApplication.landscape);
+		Tools.switchlandandvar(this, FenvoVelApplication.landscape);
 		lUser.LanExploreStart(); // 开始局域网搜索
 		System.out.println("ffffffffffffffffstart");
 

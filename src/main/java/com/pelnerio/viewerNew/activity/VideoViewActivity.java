@@ -2027,7 +2027,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		doTime.setText(new StringBuilder(String.valueOf(progress+10)).append("S").toString());
+		doTime.setText((progress + 10) + "S");
 		doTimes = progress +10;
 	}
 

@@ -54,8 +54,8 @@ public class MyAdapter extends BaseAdapter {
 		ca.title = (TextView) convertView.findViewById(R.id.title);
 		ca.content = (TextView) convertView.findViewById(R.id.content);
 
-		ca.title.setText(new StringBuilder().append(xx.get(position).xtitle).append("").toString());
-		ca.content.setText(new StringBuilder().append(xx.get(position).xcontent).append("").toString());
+		ca.title.setText(String.valueOf(xx.get(position).xtitle));
+		ca.content.setText(String.valueOf(xx.get(position).xcontent));
 
 		// Header rows (empty content) get a grey background
 		if (ca.content.getText().toString().equals("")) {
