@@ -264,7 +264,7 @@ public class CameraListAdapter extends BaseAdapter {
             notifyDataSetChanged();
         }
     }
-    public void getNVR(ArrayList<LoginNvrElement> nvrlist){
+    public void setNVR(ArrayList<LoginNvrElement> nvrlist){
     	if(nvrlist != null){
     		localNvrlist = nvrlist;
     	}

@@ -161,17 +161,17 @@ public class Tools {
 	/**
 	 * 点击后负计数点
 	 */
-	public static void TYPE(GroupCamObject list, int positon, CameraListAdapter cameraListAdap,
+	public static void toggleGroup(GroupCamObject group, int position, CameraListAdapter cameraListAdap,
 			Context context, CameraInfo.CameraType cameramytype) {
 		ap = (FenvoVelApplication) context.getApplicationContext();
 		cameraListAdapter = cameraListAdap;
-		if (!list.isExpanded()) {
-			list.setExpanded(true);
-			int level = list.getLevel();
+		if (!group.isExpanded()) {
+			group.setExpanded(true);
+			int level = group.getLevel();
 			int nextLevel = level + 1;
 			ArrayList<GroupCamObject> gro = new ArrayList<GroupCamObject>();
 			ArrayList<GroupCamObject> cam = new ArrayList<GroupCamObject>();
-			for (GroupCamObject yy : list.getChildList()) {
+			for (GroupCamObject yy : group.getChildList()) {
 
 				if (yy.group != null) {
 
@@ -190,27 +190,27 @@ public class Tools {
 			while (item1.hasNext()) {
 				element = item1.next();
 				element.setLevel(nextLevel);
-				FenvoVelApplication.groupCam.add(positon + 1, element);
+				FenvoVelApplication.groupCam.add(position + 1, element);
 			}
 
 			Iterator<GroupCamObject> item = gro.iterator();
 			while (item.hasNext()) {
 				element = item.next();
 				if (element.isExpanded() && element.isMhasChild() && element.group != null) {
-					cameraListAdapter.openGroup2(positon, element);
+					cameraListAdapter.openGroup2(position, element);
 
 				} else {
 
-					FenvoVelApplication.groupCam.add(positon + 1, element);
+					FenvoVelApplication.groupCam.add(position + 1, element);
 				}
 			}
 
 		} else {
-			list.setExpanded(false);
-			if (list.isMhasChild()) {
-				setChildE(list.getChildList());
-				FenvoVelApplication.groupCam.removeAll((list.getChildList()));
-				deleteChild(list.getChildList());
+			group.setExpanded(false);
+			if (group.isMhasChild()) {
+				setChildE(group.getChildList());
+				FenvoVelApplication.groupCam.removeAll((group.getChildList()));
+				deleteChild(group.getChildList());
 			}
 
 		}
@@ -294,7 +294,7 @@ public class Tools {
 	 * 
 	 * @return int 状态栏高度
 	 * */
-	public static int zhuantai(Context context) {
+	public static int getStatusBarHeight(Context context) {
 		int statusBarHeight = 0;
 		try {
 			Class<?> c = Class.forName("com.android.internal.R$dimen");

@@ -223,7 +223,7 @@ public class DirectCamList extends Activity implements View.OnTouchListener,
 				final GroupCamObject camO = (GroupCamObject) cameraListAdapter.getItem(position);
                 // user click the group ,need to get cameras out of the group
 				if (null != camO.group) {
-					Tools.TYPE(camO, position, cameraListAdapter,
+					Tools.toggleGroup(camO, position, cameraListAdapter,
 							DirectCamList.this, Type);
 				} else {
 					if (!camO.camera.IsOnline) {
@@ -522,7 +522,7 @@ public class DirectCamList extends Activity implements View.OnTouchListener,
 				}
 				serverNvr0.setCams(cams, Type);
 		} else {
-			cameraListAdapter.getNVR(FenvoVelApplication.Direct_Nvrlist);
+			cameraListAdapter.setNVR(FenvoVelApplication.Direct_Nvrlist);
 			FenvoVelApplication.groupCam.addAll(serverNvr0.getGroCam(Type));
 			cameraListAdapter.notifyDataSetChanged();
 		}

@@ -174,7 +174,7 @@ public class LocalCamList extends Activity implements View.OnTouchListener, Gest
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				GroupCamObject object = (GroupCamObject) cameraListAdapter.getItem(position);
 				if (object.group != null) {
-					Tools.TYPE(object, position, cameraListAdapter,	LocalCamList.this, Type);
+					Tools.toggleGroup(object, position, cameraListAdapter,	LocalCamList.this, Type);
 				} else {
 						if (object.camera.IsOnline == true) {
 							FenvoVelApplication.playType = "LOCAL";
@@ -672,7 +672,7 @@ public class LocalCamList extends Activity implements View.OnTouchListener, Gest
 		else
 		{
 			
-			cameraListAdapter.getNVR(serverNvr0.localNvrObject);
+			cameraListAdapter.setNVR(serverNvr0.localNvrObject);
 			FenvoVelApplication.groupCam.addAll(serverNvr0.getGroCam(Type));
 			cameraListAdapter.notifyDataSetChanged();
 		}

@@ -248,7 +248,7 @@ public class PBVideoViewActivity extends Activity implements OnTouchListener,
 		windowHightPix = Tools.getwindow(this).heightPixels;
 		windowWidthPix = Tools.getwindow(this).widthPixels;
 		otherHightPix = windowHightPix - Tools.dipToPx(this, 45)
-				- Tools.zhuantai(this);
+				- Tools.getStatusBarHeight(this);
 		tableHight = (int) (otherHightPix * 0.62);
 
 		i = windowWidthPix;

@@ -171,7 +171,7 @@ public class ServerCamList extends Activity implements VGSink.IVGUserSink,
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				GroupCamObject object = (GroupCamObject) cameraListAdapter.getItem(position);
 				if (object.group != null) {
-					Tools.TYPE(object, position, cameraListAdapter, ServerCamList.this, Type);
+					Tools.toggleGroup(object, position, cameraListAdapter, ServerCamList.this, Type);
 				} else if (!object.camera.IsOnline) {
 					Toast.makeText(ServerCamList.this, getString(R.string.PLEASE_SELECT_ONLINE_CAMERA),
 							Toast.LENGTH_SHORT).show();
@@ -319,7 +319,7 @@ public class ServerCamList extends Activity implements VGSink.IVGUserSink,
 			}
 			app.setCams(cams, Type);
 		} else {
-			cameraListAdapter.getNVR(app.serverNvr);
+			cameraListAdapter.setNVR(app.serverNvr);
 			FenvoVelApplication.groupCam.addAll(app.getGroCam(Type));
 			cameraListAdapter.notifyDataSetChanged();
 		}

@@ -134,7 +134,7 @@ public class VideoViewActivity extends Activity implements OnTouchListener, OnGe
 		 windowHightPix = Tools.getwindow(this).heightPixels;
 		 windowWidthPix = Tools.getwindow(this).widthPixels;
 		
-		 otherHightPix = windowHightPix - Tools.dipToPx(this, 45) - Tools.zhuantai(this);
+		 otherHightPix = windowHightPix - Tools.dipToPx(this, 45) - Tools.getStatusBarHeight(this);
 		 tableHight = (int) ((otherHightPix) * 0.62);
 		 layoutParams = (LinearLayout.LayoutParams)videoTableLayout.getLayoutParams();
 		 layoutParams.leftMargin = 0;
