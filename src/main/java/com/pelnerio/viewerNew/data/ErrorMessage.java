@@ -141,7 +141,7 @@ public class ErrorMessage {
 	private static final int ERR_MS_SEEK = 0x794C; // 31052
 	private static final int ERR_MS_UPDATE_IMAGE_FAILED = 0x794D; // 31053
 	private static final int ERR_MS_SET_VIGOLOGEVENT_FAILED = 0x794E; // 31054
-	private static final int ERR_MS_MAX_COMMAND_SESSION_REACH = 0x79F8; // 31224
+	static final int ERR_MS_MAX_COMMAND_SESSION_REACH = 0x79F8; // 31224
 	private static final int ERR_MS_MAX_MEDIA_SESSION_REACH = 0x79F9; // 31225
 	private static final int ERR_MS_MAX_MEDIA_SESSION_CON_REACH = 0x79FA; // 31226
 	private static final int ERR_MS_NOT_AUTHEN = 0x79FD; // 31229

@@ -118,7 +118,7 @@ public class NvrCamlistTask implements VGSink.IVGUserSink {
         System.out.println("qqqqqqqqqqqqqqq55     "+nErrNo);
         error=nErrNo;
         handle.sendEmptyMessage(0);
-        if(!type&&Tools.havePassword(cam.camera.CameraPassword)&&nErrNo!=31224){
+        if(!type&&Tools.havePassword(cam.camera.CameraPassword)&&nErrNo!=ErrorMessage.ERR_MS_MAX_COMMAND_SESSION_REACH){
             FenvoVelApplication.appUser.remove(cam.camera.CameraSerialNO);
             Message mess=new Message();
             mess.what=12;
