@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.DALTEDEX.Viewer2.R;
 import com.fenvoVel.adapter.TimeListAdapter;
-import com.fenvoVel.data.struct.VideoState;
 import com.fenvoVel.data.struct.LoginNvrElement;
+import com.fenvoVel.data.struct.VideoState;
 import com.fenvoVel.util.AVIContainer;
 import com.fenvoVel.util.AudioRecorder.GsmCoderCallback;
 import com.fenvoVel.util.ByteConversion;
