@@ -158,8 +158,12 @@ public class LiveViewTest {
 		kitchen();
 		World.Camera kitchen = World.camera("LAN-201");
 		View up = live.findViewById(R.id.upBtn);
-		touch(up, MotionEvent.ACTION_DOWN, 1, 1);
-		touch(up, MotionEvent.ACTION_UP, 1, 1);
+		// a finger on the button's word reaches the button
+		int[] at = new int[2];
+		up.getLocationInWindow(at);
+		View window = live.getWindow().getDecorView();
+		touch(window, MotionEvent.ACTION_DOWN, at[0] + up.getWidth() / 2, at[1] + up.getHeight() / 2);
+		touch(window, MotionEvent.ACTION_UP, at[0] + up.getWidth() / 2, at[1] + up.getHeight() / 2);
 		touch(live.findViewById(R.id.rightUpBtn), MotionEvent.ACTION_DOWN, 1, 1);
 		touch(live.findViewById(R.id.rightDownBtn), MotionEvent.ACTION_DOWN, 1, 1);
 		App.click(live, R.id.autoPtzBtn);
