@@ -54,7 +54,7 @@ public class ShadowVGUser {
 		});
 	}
 
-	/** the app's process ends with each test: no user calls back after it */
+	/** the app's process ends with each test: no user calls back after it (App.end calls it: Robolectric resets only its own shadows) */
 	@Resetter
 	public static void reset() {
 		for (Map.Entry<Integer, ShadowVGUser> user : users.entrySet()) {

@@ -76,7 +76,7 @@ public class ShadowVGView {
 		}, 20, TimeUnit.MILLISECONDS);
 	}
 
-	/** the app's process ends with each test: no view calls back after it */
+	/** the app's process ends with each test: no view calls back after it (App.end calls it: Robolectric resets only its own shadows) */
 	@Resetter
 	public static void reset() {
 		for (Map.Entry<Integer, ShadowVGView> view : views.entrySet()) {

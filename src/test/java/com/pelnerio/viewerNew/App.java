@@ -34,6 +34,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import standin.ShadowVGUser;
+import standin.ShadowVGView;
+
 /**
  * Drives the app as a user would: from the launcher through the screens it opens.
  */
@@ -80,6 +83,13 @@ public class App {
 		live.newIntent(next).restart().resume();
 		idle();
 		return live.get();
+	}
+
+	/** Stops the stand-ins' threads, then handles what they posted while the app's screens are still there. */
+	public static void end() {
+		ShadowVGView.reset();
+		ShadowVGUser.reset();
+		idle();
 	}
 
 	public static void idle() {

@@ -18,6 +18,7 @@ import com.pelnerio.viewerNew.activity.LocalCamList;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
 import com.pelnerio.viewerNew.data.FenvoVelApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class LanDirectTest {
 	@Before
 	public void start() throws Exception {
 		App.launch();
+	}
+
+	/** the stand-ins' threads end with the test, as the app's process would */
+	@After
+	public void end() {
+		App.end();
 	}
 
 	private static ListView rows(android.app.Activity list) {

@@ -28,6 +28,7 @@ import com.pelnerio.viewerNew.activity.FileManagerActivity;
 import com.pelnerio.viewerNew.activity.MoreActivity;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class LiveViewTest {
 	public void start() throws Exception {
 		live = App.launch();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** the stand-ins' threads end with the test, as the app's process would */
+	@After
+	public void end() {
+		App.end();
 	}
 
 	private void kitchen() throws Exception {

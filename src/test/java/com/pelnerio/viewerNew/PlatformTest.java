@@ -27,6 +27,7 @@ import com.pelnerio.viewerNew.data.DatabaseHelper;
 import com.pelnerio.viewerNew.data.FenvoVelApplication;
 import com.pelnerio.viewerNew.data.FenvoVelSharedPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class PlatformTest {
 	@Before
 	public void start() throws Exception {
 		App.launch();
+	}
+
+	/** the stand-ins' threads end with the test, as the app's process would */
+	@After
+	public void end() {
+		App.end();
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.pelnerio.viewerNew.activity.PBVideoViewActivity;
 import com.pelnerio.viewerNew.activity.ServerCamList;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class PlaybackTest {
 	public void start() throws Exception {
 		App.launch();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** the stand-ins' threads end with the test, as the app's process would */
+	@After
+	public void end() {
+		App.end();
 	}
 
 	/** chooses the SD recordings in a list and a camera there: the playback view opens on it */

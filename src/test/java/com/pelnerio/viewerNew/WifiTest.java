@@ -14,6 +14,7 @@ import com.DALTEDEX.Viewer2.R;
 import com.pelnerio.viewerNew.activity.VideoViewActivity;
 import com.pelnerio.viewerNew.activity.WifiListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,12 @@ import standin.World;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiTest {
+
+	/** the stand-ins' threads end with the test, as the app's process would */
+	@After
+	public void end() {
+		App.end();
+	}
 
 	private static List<String> networks(ListView list) {
 		List<String> rows = new ArrayList<String>();
