@@ -168,9 +168,10 @@ public class LiveViewTest {
 		// a finger on the button's word reaches the button
 		int[] at = new int[2];
 		up.getLocationInWindow(at);
+		float x = at[0] + up.getWidth() / 2, y = at[1] + up.getHeight() / 2;
 		View window = live.getWindow().getDecorView();
-		touch(window, MotionEvent.ACTION_DOWN, at[0] + up.getWidth() / 2, at[1] + up.getHeight() / 2);
-		touch(window, MotionEvent.ACTION_UP, at[0] + up.getWidth() / 2, at[1] + up.getHeight() / 2);
+		touch(window, MotionEvent.ACTION_DOWN, x, y);
+		touch(window, MotionEvent.ACTION_UP, x, y);
 		touch(live.findViewById(R.id.rightUpBtn), MotionEvent.ACTION_DOWN, 1, 1);
 		touch(live.findViewById(R.id.rightDownBtn), MotionEvent.ACTION_DOWN, 1, 1);
 		App.click(live, R.id.autoPtzBtn);
